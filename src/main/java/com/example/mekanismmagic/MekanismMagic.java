@@ -1,0 +1,43 @@
+package com.example.mekanismmagic;
+
+import com.example.mekanismmagic.integration.ContentIntegrationModule;
+import com.example.mekanismmagic.integration.arsnouveau.ArsNouveauRegistries;
+import com.example.mekanismmagic.item.MachineItemContainers;
+import com.mojang.logging.LogUtils;
+
+import java.util.List;
+
+import net.minecraft.world.item.Item;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.registries.DeferredItem;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+import org.slf4j.Logger;
+
+/** The mod's start: NeoForge constructs it with the mod event bus. */
+@Mod(MekanismMagic.MODID)
+public final class MekanismMagic {
+    public static final String MODID = "mekanism_magic";
+    public static final Logger LOGGER = LogUtils.getLogger();
+
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(MODID);
+    /** The miniature ritual; a blank one captures a built pentacle. */
+    public static final DeferredItem<Item> MINI_RITUAL = ITEMS.register("mini_ritual",
+            () -> new Item(new Item.Properties().stacksTo(1)));
+
+    /** Optional content, registered only while its mod is loaded. */
+    private static final List<ContentIntegrationModule> INTEGRATIONS = List.of(new ArsNouveauRegistries());
+
+    public MekanismMagic(IEventBus modEventBus) {
+        ITEMS.register(modEventBus);
+        NativeMekanismRegistries.register(modEventBus);
+        modEventBus.addListener(FMLCommonSetupEvent.class, MachineItemContainers::onCommonSetup);
+        for (ContentIntegrationModule integration : INTEGRATIONS) {
+            if (integration.isLoaded()) {
+                integration.register(modEventBus);
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for DataFixerUpper's DynamicOps: how values of one format (NBT, JSON) are made and read.
+package com.mojang.serialization;
+
+public interface DynamicOps<T> {
+    T createString(String value);
+
+    DataResult<String> getStringValue(T input);
+
+    T createInt(int value);
+
+    DataResult<Number> getNumberValue(T input);
+}

@@ -1,0 +1,18 @@
+// Stand-in for Mekanism's ConstantPredicates: predicates that always give the same answer.
+package mekanism.api.functions;
+
+import java.util.function.BiPredicate;
+import java.util.function.Predicate;
+
+public final class ConstantPredicates {
+    private ConstantPredicates() {
+    }
+
+    public static <T> Predicate<T> alwaysTrue() {
+        return value -> true;
+    }
+
+    public static <T, U> BiPredicate<T, U> alwaysFalseBi() {
+        return (first, second) -> false;
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for Minecraft's MappedRegistry: a Registry kept in insertion-ordered maps, with aliases
+// that redirect old ids to current ones.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+import org.jetbrains.annotations.Nullable;
+
+public class MappedRegistry<T> implements Registry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
+    private final Map<ResourceLocation, ResourceLocation> aliases = new HashMap<>();
+
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
+        this.key = key;
+    }
+
+    @Override
+    public ResourceKey<? extends Registry<T>> key() {
+        return key;
+    }
+
+    @Override
+    public synchronized <V extends T> V register(ResourceLocation id, V value) {
+        if (byId.containsKey(id)) {
+            throw new IllegalStateException("Duplicate registration " + id + " in " + key.location());
+        }
+        byId.put(id, value);
+        byValue.put(value, id);
+        return value;
+    }
+
+    @Override
+    public void addAlias(ResourceLocation from, ResourceLocation to) {
+        if (!from.equals(to)) {
+            aliases.put(from, to);
+        }
+    }
+
+    private ResourceLocation resolve(ResourceLocation id) {
+        ResourceLocation current = id;
+        for (int hops = 0; hops < 16 && !byId.containsKey(current) && aliases.containsKey(current); hops++) {
+            current = aliases.get(current);
+        }
+        return current;
+    }
+
+    @Override
+    public @Nullable ResourceLocation getKey(T value) {
+        return byValue.get(value);
+    }
+
+    @Override
+    public @Nullable T get(@Nullable ResourceLocation id) {
+        return id == null ? null : byId.get(resolve(id));
+    }
+
+    @Override
+    public boolean containsKey(ResourceLocation id) {
+        return byId.containsKey(resolve(id));
+    }
+
+    @Override
+    public Set<ResourceLocation> keySet() {
+        return java.util.Collections.unmodifiableSet(byId.keySet());
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return java.util.List.copyOf(byId.values()).iterator();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ServerLevel: the server side of a level; the host builds these.
+package net.minecraft.server.level;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    public ServerLevel(ResourceKey<Level> dimension, RecipeManager recipeManager) {
+        super(dimension, recipeManager, false);
+    }
+}

@@ -1,0 +1,72 @@
+// Stand-in for Minecraft's Item: an item kind with its default components.
+package net.minecraft.world.item;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+
+public class Item implements ItemLike {
+    public static final Map<Block, Item> BY_BLOCK = new IdentityHashMap<>();
+    private final DataComponentMap components;
+
+    public Item(Properties properties) {
+        this.components = new DataComponentMap(properties.components);
+    }
+
+    @Override
+    public Item asItem() {
+        return this;
+    }
+
+    public DataComponentMap components() {
+        return components;
+    }
+
+    public ItemStack getDefaultInstance() {
+        return new ItemStack(this);
+    }
+
+    protected String descriptionKind() {
+        return "item";
+    }
+
+    public String getDescriptionId() {
+        ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+        return id == null ? descriptionKind() + ".unregistered" : descriptionKind() + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+    }
+
+    public Component getName(ItemStack stack) {
+        return Component.translatable(getDescriptionId());
+    }
+
+    @Override
+    public String toString() {
+        ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+        return id == null ? super.toString() : id.toString();
+    }
+
+    public static class Properties {
+        final DataComponentMap components = new DataComponentMap();
+
+        public Properties() {
+            components.set(DataComponents.MAX_STACK_SIZE, 64);
+        }
+
+        public <T> Properties component(DataComponentType<T> type, T value) {
+            components.set(type, value);
+            return this;
+        }
+
+        public Properties stacksTo(int size) {
+            return component(DataComponents.MAX_STACK_SIZE, size);
+        }
+    }
+}

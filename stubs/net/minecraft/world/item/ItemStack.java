@@ -1,0 +1,122 @@
+// Stand-in for Minecraft's ItemStack: an item, a count and the stack's own components.
+package net.minecraft.world.item;
+
+import java.util.Objects;
+
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
+    private final @Nullable Item item;
+    private final DataComponentMap components;
+    private int count;
+
+    public ItemStack(@Nullable ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(@Nullable ItemLike item, int count) {
+        this.item = item == null ? null : item.asItem();
+        this.count = count;
+        this.components = this.item == null ? new DataComponentMap() : new DataComponentMap(this.item.components());
+    }
+
+    private ItemStack(@Nullable Item item, int count, DataComponentMap components) {
+        this.item = item;
+        this.count = count;
+        this.components = new DataComponentMap(components);
+    }
+
+    public boolean isEmpty() {
+        return item == null || item == Items.AIR || count <= 0;
+    }
+
+    public Item getItem() {
+        return isEmpty() ? Items.AIR : item;
+    }
+
+    public boolean is(Item other) {
+        return getItem() == other;
+    }
+
+    public int getCount() {
+        return isEmpty() ? 0 : count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void grow(int amount) {
+        setCount(count + amount);
+    }
+
+    public void shrink(int amount) {
+        grow(-amount);
+    }
+
+    public ItemStack copy() {
+        return isEmpty() ? EMPTY : new ItemStack(item, count, components);
+    }
+
+    public ItemStack copyWithCount(int newCount) {
+        if (isEmpty()) {
+            return EMPTY;
+        }
+        ItemStack copy = copy();
+        copy.setCount(newCount);
+        return copy;
+    }
+
+    @Nullable
+    public <T> T get(DataComponentType<? extends T> type) {
+        return components.get(type);
+    }
+
+    public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
+        T value = components.get(type);
+        return value == null ? fallback : value;
+    }
+
+    public boolean has(DataComponentType<?> type) {
+        return components.has(type);
+    }
+
+    @Nullable
+    public <T> T set(DataComponentType<? super T> type, @Nullable T value) {
+        return components.set(type, value);
+    }
+
+    @Nullable
+    public <T> T remove(DataComponentType<? extends T> type) {
+        return components.remove(type);
+    }
+
+    public DataComponentMap getComponents() {
+        return components;
+    }
+
+    public void applyComponents(DataComponentMap other) {
+        components.setAll(other);
+    }
+
+    public Component getHoverName() {
+        return getItem().getName(this);
+    }
+
+    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
+        return a.isEmpty() && b.isEmpty() || a.getItem() == b.getItem() && a.components.equals(b.components);
+    }
+
+    @Override
+    public String toString() {
+        return getCount() + " " + Objects.requireNonNullElse(BuiltInRegistries.ITEM.getKey(getItem()), "?");
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's RecipeManager: the loaded recipes by id and type (the host's callers add them).
+package net.minecraft.world.item.crafting;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RecipeManager {
+    private final Map<ResourceLocation, RecipeHolder<?>> byId = new LinkedHashMap<>();
+
+    /** Adds a recipe, replacing one with the same id. */
+    public void addRecipe(RecipeHolder<?> recipe) {
+        byId.put(recipe.id(), recipe);
+    }
+
+    public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {
+        return Optional.ofNullable(byId.get(id));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
+        return byId.values().stream().filter(holder -> holder.value().getType() == type).map(holder -> (RecipeHolder<T>) holder).toList();
+    }
+}

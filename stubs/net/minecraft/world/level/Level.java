@@ -1,0 +1,186 @@
+// Stand-in for Minecraft's Level: blocks, block entities and entities kept in maps; tick() runs the
+// block entity tickers and advances the game time.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Level {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final List<Entity> entities = new ArrayList<>();
+    private final Set<Long> unloadedChunks = new HashSet<>();
+    private final ResourceKey<Level> dimension;
+    private final RecipeManager recipeManager;
+    public final boolean isClientSide;
+    private long gameTime;
+
+    protected Level(ResourceKey<Level> dimension, RecipeManager recipeManager, boolean clientSide) {
+        this.dimension = dimension;
+        this.recipeManager = recipeManager;
+        this.isClientSide = clientSide;
+    }
+
+    public boolean isClientSide() {
+        return isClientSide;
+    }
+
+    public ResourceKey<Level> dimension() {
+        return dimension;
+    }
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
+    }
+
+    public RegistryAccess registryAccess() {
+        return RegistryAccess.BUILT_IN;
+    }
+
+    public long getGameTime() {
+        return gameTime;
+    }
+
+    public boolean isInWorldBounds(BlockPos pos) {
+        return pos.getY() >= -64 && pos.getY() < 320 && Math.abs(pos.getX()) < 30_000_000 && Math.abs(pos.getZ()) < 30_000_000;
+    }
+
+    private static long chunk(BlockPos pos) {
+        return (long) (pos.getX() >> 4) << 32 | (pos.getZ() >> 4) & 0xFFFFFFFFL;
+    }
+
+    public boolean hasChunkAt(BlockPos pos) {
+        return !unloadedChunks.contains(chunk(pos));
+    }
+
+    /** Host control: marks the chunk holding pos as loaded or not. */
+    public void setChunkLoaded(BlockPos pos, boolean loaded) {
+        if (loaded) {
+            unloadedChunks.remove(chunk(pos));
+        } else {
+            unloadedChunks.add(chunk(pos));
+        }
+    }
+
+    public BlockState getBlockState(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+    }
+
+    /** Flag 1 notifies the neighbours. Returns false when nothing changed or the position can't be set. */
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        if (!isInWorldBounds(pos) || !hasChunkAt(pos)) {
+            return false;
+        }
+        BlockState old = getBlockState(pos);
+        if (old.equals(state)) {
+            return false;
+        }
+        if (state.isAir()) {
+            blocks.remove(pos);
+        } else {
+            blocks.put(pos, state);
+        }
+        BlockEntity existing = blockEntities.get(pos);
+        if (existing != null && old.getBlock() != state.getBlock()) {
+            removeBlockEntity(pos);
+            existing = null;
+        }
+        if (existing != null) {
+            existing.setBlockState(state);
+        } else if (state.getBlock() instanceof EntityBlock entityBlock) {
+            BlockEntity created = entityBlock.newBlockEntity(pos, state);
+            if (created != null) {
+                setBlockEntity(created);
+            }
+        }
+        if ((flags & 1) != 0) {
+            updateNeighborsAt(pos, state.getBlock());
+        }
+        return true;
+    }
+
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
+        return setBlock(pos, state, 3);
+    }
+
+    @Nullable
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    public void setBlockEntity(BlockEntity blockEntity) {
+        BlockEntity previous = blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+        if (previous != null && previous != blockEntity) {
+            previous.setRemoved();
+        }
+        blockEntity.setLevel(this);
+        blockEntity.clearRemoved();
+        blockEntity.onLoad();
+    }
+
+    public void removeBlockEntity(BlockPos pos) {
+        BlockEntity removed = blockEntities.remove(pos);
+        if (removed != null) {
+            removed.setRemoved();
+        }
+    }
+
+    public void updateNeighborsAt(BlockPos pos, Block block) {
+        for (Direction direction : Direction.values()) {
+            BlockPos neighbor = pos.relative(direction);
+            getBlockState(neighbor).handleNeighborChanged(this, neighbor, block, pos, false);
+        }
+    }
+
+    public boolean addFreshEntity(Entity entity) {
+        entity.setLevel(this);
+        return entities.add(entity);
+    }
+
+    public List<Entity> getEntities() {
+        entities.removeIf(Entity::isRemoved);
+        return List.copyOf(entities);
+    }
+
+    /** One game tick: every block entity whose block gives a ticker is ticked, then the time advances. */
+    public void tick() {
+        for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
+            if (!blockEntity.isRemoved() && blockEntity.getBlockState().getBlock() instanceof EntityBlock entityBlock) {
+                tick(entityBlock, blockEntity.getType(), blockEntity);
+            }
+        }
+        gameTime++;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends BlockEntity> void tick(EntityBlock block, BlockEntityType<T> type, BlockEntity blockEntity) {
+        BlockEntityTicker<T> ticker = block.getTicker(this, blockEntity.getBlockState(), type);
+        if (ticker != null) {
+            ticker.tick(this, blockEntity.getBlockPos(), blockEntity.getBlockState(), (T) blockEntity);
+        }
+    }
+}

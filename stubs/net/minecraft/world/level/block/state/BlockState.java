@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's BlockState: one state of a block (the stand-in blocks have one state each).
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+
+public final class BlockState {
+    private final Block block;
+
+    public BlockState(Block block) {
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public boolean is(Block other) {
+        return block == other;
+    }
+
+    public boolean isAir() {
+        return block == Blocks.AIR;
+    }
+
+    public boolean hasBlockEntity() {
+        return block instanceof EntityBlock;
+    }
+
+    public void handleNeighborChanged(Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
+        block.neighborChanged(this, level, pos, neighborBlock, neighborPos, movedByPiston);
+    }
+
+    @Override
+    public String toString() {
+        return block.toString();
+    }
+}

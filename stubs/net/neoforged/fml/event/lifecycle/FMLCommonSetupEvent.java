@@ -1,0 +1,28 @@
+// Stand-in for NeoForge's FMLCommonSetupEvent: fired on the mod bus after registration; work
+// enqueued here runs on the main thread once every listener has run.
+package net.neoforged.fml.event.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+import net.neoforged.bus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {
+    private final List<Runnable> work = new ArrayList<>();
+
+    public CompletableFuture<Void> enqueueWork(Runnable task) {
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        work.add(() -> {
+            task.run();
+            done.complete(null);
+        });
+        return done;
+    }
+
+    /** Host: runs the enqueued work in order. */
+    public void runEnqueuedWork() {
+        work.forEach(Runnable::run);
+        work.clear();
+    }
+}
