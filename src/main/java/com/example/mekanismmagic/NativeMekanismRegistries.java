@@ -5,23 +5,24 @@ import com.example.mekanismmagic.block.NativeMachineBlock;
 import java.util.EnumMap;
 import java.util.Map;
 
+import mekanism.common.content.blocktype.BlockType;
+import mekanism.common.registration.impl.BlockDeferredRegister;
+import mekanism.common.registration.impl.BlockRegistryObject;
 import mekanism.common.tier.FactoryTier;
 
+import net.minecraft.world.item.BlockItem;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.registries.DeferredBlock;
-import net.neoforged.neoforge.registries.DeferredRegister;
 
 /** The mod's own Mekanism machines, registered in every game. */
 public final class NativeMekanismRegistries {
-    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(MekanismMagic.MODID);
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(MekanismMagic.MODID);
+    public static final BlockDeferredRegister BLOCKS = new BlockDeferredRegister(MekanismMagic.MODID);
 
-    public static final DeferredBlock<NativeMachineBlock> RITUAL_BLOCK = NativeMachineBlock.register(BLOCKS, ITEMS, "ritual_engine");
-    public static final Map<FactoryTier, DeferredBlock<NativeMachineBlock>> SPIRIT_FACTORY_BLOCKS = new EnumMap<>(FactoryTier.class);
+    public static final BlockRegistryObject<NativeMachineBlock, BlockItem> RITUAL_BLOCK = NativeMachineBlock.register(BLOCKS, "ritual_engine", new BlockType());
+    public static final Map<FactoryTier, BlockRegistryObject<NativeMachineBlock, BlockItem>> SPIRIT_FACTORY_BLOCKS = new EnumMap<>(FactoryTier.class);
 
     static {
         for (FactoryTier tier : FactoryTier.values()) {
-            SPIRIT_FACTORY_BLOCKS.put(tier, NativeMachineBlock.register(BLOCKS, ITEMS, tier.getLowerName() + "_spirit_factory"));
+            SPIRIT_FACTORY_BLOCKS.put(tier, NativeMachineBlock.register(BLOCKS, tier.getLowerName() + "_spirit_factory", new BlockType()));
         }
     }
 
@@ -30,6 +31,5 @@ public final class NativeMekanismRegistries {
 
     static void register(IEventBus modEventBus) {
         BLOCKS.register(modEventBus);
-        ITEMS.register(modEventBus);
     }
 }

@@ -1,19 +1,20 @@
 package com.example.mekanismmagic.block;
 
-import net.minecraft.world.level.block.Block;
-import net.neoforged.neoforge.registries.DeferredBlock;
-import net.neoforged.neoforge.registries.DeferredRegister;
+import mekanism.common.block.prefab.BlockTile;
+import mekanism.common.content.blocktype.BlockType;
+import mekanism.common.registration.impl.BlockDeferredRegister;
+import mekanism.common.registration.impl.BlockRegistryObject;
+
+import net.minecraft.world.item.BlockItem;
 
 /** The block of every native magic machine; their block items keep a saved inventory. */
-public class NativeMachineBlock extends Block {
-    public NativeMachineBlock(Properties properties) {
-        super(properties);
+public class NativeMachineBlock extends BlockTile<BlockType> {
+    public NativeMachineBlock(BlockType type) {
+        super(type, Properties.of().strength(3.5F));
     }
 
-    /** Registers a machine block under name, with its block item. */
-    public static DeferredBlock<NativeMachineBlock> register(DeferredRegister.Blocks blocks, DeferredRegister.Items items, String name) {
-        DeferredBlock<NativeMachineBlock> block = blocks.register(name, () -> new NativeMachineBlock(Properties.of().strength(3.5F)));
-        items.registerSimpleBlockItem(block);
-        return block;
+    /** Registers a machine block of the given type under name, with its block item. */
+    public static BlockRegistryObject<NativeMachineBlock, BlockItem> register(BlockDeferredRegister blocks, String name, BlockType type) {
+        return blocks.register(name, () -> new NativeMachineBlock(type), BlockItem::new);
     }
 }

@@ -1,0 +1,50 @@
+// Stand-in for Mekanism's BlockTile: a block of a Mekanism block type; a tile block type gives it
+// its tile and the tile type's server ticker.
+package mekanism.common.block.prefab;
+
+import mekanism.common.block.interfaces.ITypeBlock;
+import mekanism.common.content.blocktype.BlockType;
+import mekanism.common.content.blocktype.BlockTypeTile;
+import mekanism.common.registration.impl.TileEntityTypeRegistryObject;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+public class BlockTile<TYPE extends BlockType> extends Block implements ITypeBlock, EntityBlock {
+    protected final TYPE type;
+
+    public BlockTile(TYPE type, Properties properties) {
+        super(properties);
+        this.type = type;
+    }
+
+    @Override
+    public TYPE getType() {
+        return type;
+    }
+
+    @Override
+    @Nullable
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return type instanceof BlockTypeTile<?> tile ? tile.getTileType().get().create(pos, state) : null;
+    }
+
+    @Override
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
+        if (level.isClientSide() || !(type instanceof BlockTypeTile<?> tile)) {
+            return null;
+        }
+        TileEntityTypeRegistryObject<?> registered = tile.getTileType();
+        return registered.get() == blockEntityType ? (BlockEntityTicker<T>) registered.getServerTicker() : null;
+    }
+}
