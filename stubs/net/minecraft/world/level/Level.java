@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -25,6 +26,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.capabilities.BlockCapability;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -34,6 +36,7 @@ public abstract class Level {
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final Set<Long> unloadedChunks = new HashSet<>();
+    private final Map<BlockPos, List<BooleanSupplier>> capabilityListeners = new HashMap<>();
     private final ResourceKey<Level> dimension;
     private final RecipeManager recipeManager;
     public final boolean isClientSide;
@@ -120,6 +123,7 @@ public abstract class Level {
         if ((flags & 1) != 0) {
             updateNeighborsAt(pos, state.getBlock());
         }
+        invalidateCapabilities(pos);
         return true;
     }
 
@@ -153,6 +157,25 @@ public abstract class Level {
         for (Direction direction : Direction.values()) {
             BlockPos neighbor = pos.relative(direction);
             getBlockState(neighbor).handleNeighborChanged(this, neighbor, block, pos, false);
+        }
+    }
+
+    /** NeoForge: what the block entity at pos exposes, or null. */
+    @Nullable
+    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
+        return capability.getCapability(getBlockEntity(pos), context);
+    }
+
+    /** NeoForge: runs on each invalidation at pos until it returns false. */
+    public void registerCapabilityListener(BlockPos pos, BooleanSupplier listener) {
+        capabilityListeners.computeIfAbsent(pos, key -> new ArrayList<>()).add(listener);
+    }
+
+    /** NeoForge: setBlock calls it. */
+    public void invalidateCapabilities(BlockPos pos) {
+        List<BooleanSupplier> listeners = capabilityListeners.remove(pos);
+        if (listeners != null) {
+            listeners.stream().filter(BooleanSupplier::getAsBoolean).forEach(listener -> registerCapabilityListener(pos, listener));
         }
     }
 

@@ -48,6 +48,7 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
@@ -137,6 +138,7 @@ public final class GameHost {
                 report.add("registered " + registry.key().location() + ": " + String.join(", ", added));
             }
         }
+        modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new FMLCommonSetupEvent()).runEnqueuedWork();
         if (dist.isClient()) {
             clientListeners.addAll(modBus.post(new RegisterClientReloadListenersEvent()).getListeners());

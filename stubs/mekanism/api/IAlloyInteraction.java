@@ -1,0 +1,10 @@
+// Stand-in for Mekanism's IAlloyInteraction: a block that an alloy of a tier upgrades.
+package mekanism.api;
+
+import mekanism.api.tier.BaseTier;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IAlloyInteraction {
+    void onAlloyInteraction(Player player, BaseTier tier);
+}

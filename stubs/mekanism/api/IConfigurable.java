@@ -1,0 +1,10 @@
+// Stand-in for Mekanism's IConfigurable: a configurator's click on a block's side.
+package mekanism.api;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IConfigurable {
+    void onRightClick(Player player);
+
+    void onSneakRightClick(Player player);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Mekanism's TransmitterUpgradeData: what a transmitter hands to its upgraded self.
+package mekanism.common.upgrade.transmitter;
+
+import mekanism.common.lib.transmitter.ConnectionType;
+
+public class TransmitterUpgradeData {
+    public final boolean redstoneReactive;
+    public final ConnectionType[] connectionTypes;
+
+    public TransmitterUpgradeData(boolean redstoneReactive, ConnectionType[] connectionTypes) {
+        this.redstoneReactive = redstoneReactive;
+        this.connectionTypes = connectionTypes.clone();
+    }
+}
