@@ -2,6 +2,7 @@ package com.example.mekanismmagic;
 
 import com.example.mekanismmagic.integration.ContentIntegrationModule;
 import com.example.mekanismmagic.integration.arsnouveau.ArsNouveauRegistries;
+import com.example.mekanismmagic.integration.common.network.MagicPipeRegistries;
 import com.example.mekanismmagic.item.MachineItemContainers;
 import com.mojang.logging.LogUtils;
 
@@ -33,6 +34,7 @@ public final class MekanismMagic {
     public MekanismMagic(IEventBus modEventBus) {
         ITEMS.register(modEventBus);
         NativeMekanismRegistries.register(modEventBus);
+        MagicPipeRegistries.register(modEventBus);
         modEventBus.addListener(FMLCommonSetupEvent.class, MachineItemContainers::onCommonSetup);
         for (ContentIntegrationModule integration : INTEGRATIONS) {
             if (integration.isLoaded()) {

@@ -3,6 +3,8 @@ package com.example.mekanismmagic.integration.arsnouveau;
 import com.example.mekanismmagic.MekanismMagic;
 import com.example.mekanismmagic.block.NativeMachineBlock;
 import com.example.mekanismmagic.integration.ContentIntegrationModule;
+import com.example.mekanismmagic.integration.common.network.MagicPipeRegistries;
+import com.hollingsworth.arsnouveau.setup.registry.CapabilityRegistry;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -14,6 +16,7 @@ import mekanism.common.tier.FactoryTier;
 
 import net.minecraft.world.item.BlockItem;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 
 /** Ars Nouveau machines, registered only while Ars Nouveau is loaded. */
 public final class ArsNouveauRegistries implements ContentIntegrationModule {
@@ -36,5 +39,9 @@ public final class ArsNouveauRegistries implements ContentIntegrationModule {
     @Override
     public void register(IEventBus modEventBus) {
         BLOCKS.register(modEventBus);
+        ArsSourcePipeAdapter.install();
+        MagicPipeRegistries.setFactory(ArsSourcePipeAdapter::createPipe);
+        modEventBus.addListener(RegisterCapabilitiesEvent.class, event -> MagicPipeRegistries.allTiles().forEach(
+                tile -> event.registerBlockEntity(CapabilityRegistry.SOURCE_CAPABILITY, tile.get(), MagicSourcePipeBlockEntity::getSourceCapability)));
     }
 }
