@@ -4,7 +4,11 @@ package mekanism.api.functions;
 import java.util.function.BiPredicate;
 import java.util.function.Predicate;
 
+import net.minecraft.world.item.ItemStack;
+
 public final class ConstantPredicates {
+    public static final Predicate<ItemStack> ITEM_EMPTY = ItemStack::isEmpty;
+
     private ConstantPredicates() {
     }
 

@@ -3,6 +3,8 @@ package net.minecraft.core;
 
 import java.util.Optional;
 import java.util.Set;
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -25,6 +27,10 @@ public interface Registry<T> extends Iterable<T> {
     void addAlias(ResourceLocation from, ResourceLocation to);
 
     <V extends T> V register(ResourceLocation id, V value);
+
+    default Stream<T> stream() {
+        return StreamSupport.stream(spliterator(), false);
+    }
 
     default Optional<T> getOptional(@Nullable ResourceLocation id) {
         return Optional.ofNullable(get(id));

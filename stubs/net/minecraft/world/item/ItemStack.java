@@ -115,6 +115,14 @@ public final class ItemStack {
         return a.isEmpty() && b.isEmpty() || a.getItem() == b.getItem() && a.components.equals(b.components);
     }
 
+    public static boolean isSameItem(ItemStack a, ItemStack b) {
+        return a.getItem() == b.getItem();
+    }
+
+    public static boolean matches(ItemStack a, ItemStack b) {
+        return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
+    }
+
     @Override
     public String toString() {
         return getCount() + " " + Objects.requireNonNullElse(BuiltInRegistries.ITEM.getKey(getItem()), "?");

@@ -30,6 +30,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import mezz.jei.api.IModPlugin;
+import mezz.jei.library.JeiRuntime;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
@@ -71,6 +76,7 @@ public final class GameHost {
     private final List<Path> dataPacks = new ArrayList<>();
     private final List<String> modClasses = new ArrayList<>();
     private final List<Class<?>> subscribers = new ArrayList<>();
+    private final List<String> jeiPlugins = new ArrayList<>();
     private final List<PreparableReloadListener> clientListeners = new ArrayList<>();
     private final List<PreparableReloadListener> serverListeners = new ArrayList<>();
     private final List<String> report = new ArrayList<>();
@@ -164,6 +170,8 @@ public final class GameHost {
                         modClasses.add(node.name.replace('/', '.'));
                     } else if (annotation.desc.equals("Lnet/neoforged/fml/common/EventBusSubscriber;")) {
                         subscribers.add(load(node.name.replace('/', '.')));
+                    } else if (annotation.desc.equals("Lmezz/jei/api/JeiPlugin;")) {
+                        jeiPlugins.add(node.name.replace('/', '.'));
                     }
                 }
             }
@@ -249,6 +257,21 @@ public final class GameHost {
     /** A new, empty overworld with its own recipes, for callers to fill with blocks, entities and players. */
     public ServerLevel createLevel() {
         return new ServerLevel(Level.OVERWORLD, new RecipeManager());
+    }
+
+    /** The client enters the level (sharing its recipes) and JEI starts: it constructs every @JeiPlugin class and runs
+     * their registration steps. */
+    public JeiRuntime startJei(Level level) {
+        Minecraft.getInstance().level = new ClientLevel(level);
+        List<IModPlugin> plugins = new ArrayList<>();
+        for (String name : jeiPlugins) {
+            try {
+                plugins.add((IModPlugin) load(name).getConstructor().newInstance());
+            } catch (ReflectiveOperationException failure) {
+                throw new IllegalStateException("Could not construct " + name, failure);
+            }
+        }
+        return new JeiRuntime(plugins);
     }
 
     /** Starts the game: --server for a dedicated server, --mods a,b for extra loaded mods, and any number of

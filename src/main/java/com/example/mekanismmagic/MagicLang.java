@@ -13,7 +13,8 @@ public enum MagicLang implements ILangEntry {
     ABSOLUTE_MAGIC_SOURCE_PIPE,
     SUPREME_MAGIC_SOURCE_PIPE,
     COSMIC_MAGIC_SOURCE_PIPE,
-    INFINITE_MAGIC_SOURCE_PIPE;
+    INFINITE_MAGIC_SOURCE_PIPE,
+    IMBUEMENT_FACTORY;
 
     @Override
     public String getTranslationKey() {

@@ -1,0 +1,161 @@
+package com.example.mekanismmagic.integration.arsnouveau;
+
+import com.example.mekanismmagic.integration.common.energy.MeteredMachineEnergyContainer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mekanism.api.recipes.cache.CachedRecipe;
+import mekanism.common.tier.FactoryTier;
+import mekanism.common.tile.factory.TileEntityFactory;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The imbuement factory. The player picks an identifier among the catalyst slots and one of the
+ * recipes it serves; every process then runs that recipe while its catalysts are present, spending
+ * Source that the factory took in on its input sides.
+ */
+public final class ImbuementFactoryBlockEntity extends TileEntityFactory<ImbuementFactoryRecipe> {
+    public static final int SOURCE_CAPACITY = 10_000;
+
+    /** Whether a side takes in the Source offered to it. */
+    public enum SourceMode {
+        DISABLED, INPUT
+    }
+
+    private final MeteredMachineEnergyContainer<ImbuementFactoryBlockEntity> energyContainer;
+    private final List<FactorySlot> catalystSlots = new ArrayList<>();
+    /** One mode per side, in Direction order. */
+    private final SourceMode[] sourceModes = new SourceMode[6];
+    private int source;
+    private int catalystPage;
+    private int selectedCatalyst = -1;
+    private int selectedRecipe = -1;
+
+    public ImbuementFactoryBlockEntity(FactoryTier tier, Holder<Block> block, BlockPos pos, BlockState state) {
+        super(tier, block, pos, state);
+        energyContainer = MeteredMachineEnergyContainer.forInput(this, this::setChanged);
+        Arrays.fill(sourceModes, SourceMode.INPUT);
+        // Eight catalyst slots per process, after the input and output slots.
+        for (int slot = 0; slot < tier.processes * 8; slot++) {
+            catalystSlots.add(addSlot());
+        }
+    }
+
+    @Override
+    public MeteredMachineEnergyContainer<ImbuementFactoryBlockEntity> getEnergyContainer() {
+        return energyContainer;
+    }
+
+    /** What the energy tab shows: the energy drawn in the last tick. */
+    @Override
+    public long getLastUsage() {
+        return energyContainer.getLastProcessingUsage();
+    }
+
+    public void cycleSourceMode(int side) {
+        cycleSourceMode(side, 1);
+    }
+
+    public void cycleSourceMode(int side, int direction) {
+        sourceModes[side] = SourceMode.values()[Math.floorMod(sourceModes[side].ordinal() + direction, SourceMode.values().length)];
+    }
+
+    public void shiftAllSourceModes(int direction) {
+        for (int side = 0; side < sourceModes.length; side++) {
+            cycleSourceMode(side, direction);
+        }
+    }
+
+    public SourceMode sourceMode(Direction side) {
+        return sourceModes[side.ordinal()];
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    /** Takes in Source offered on a side in INPUT mode, as much as fits; returns the amount taken. */
+    public int receiveSource(Direction side, int amount) {
+        int taken = sourceMode(side) == SourceMode.INPUT ? Math.clamp(amount, 0, SOURCE_CAPACITY - source) : 0;
+        source += taken;
+        return taken;
+    }
+
+    /** Pages of 16 slots wrap around; the last may be partly filled. */
+    public void cycleCatalystPage(int direction) {
+        catalystPage = Math.floorMod(catalystPage + direction, (catalystSlots.size() + 15) / 16);
+    }
+
+    public int catalystPage() {
+        return catalystPage;
+    }
+
+    public int catalystVisibleSlotCount() {
+        return catalystSlots.size();
+    }
+
+    /** The item in that catalyst slot becomes the identifier, with the first recipe it serves selected. */
+    public void selectCatalystIdentifier(int slot) {
+        selectedCatalyst = slot;
+        selectedRecipe = 0;
+    }
+
+    public void clearCatalystIdentifierSelection() {
+        selectedCatalyst = -1;
+        selectedRecipe = -1;
+    }
+
+    public int catalystIdentifierRecipeCount() {
+        return identifierRecipes().size();
+    }
+
+    public void selectCatalystIdentifierRecipe(int index) {
+        selectedRecipe = index;
+    }
+
+    /** The recipes whose catalysts take the identifier, in the level's order. */
+    private List<ImbuementFactoryRecipe> identifierRecipes() {
+        ItemStack identifier = level == null || selectedCatalyst < 0 ? ItemStack.EMPTY : catalystSlots.get(selectedCatalyst).getStack();
+        return identifier.isEmpty() ? List.of() : level.getRecipeManager().getAllRecipesFor(ImbuementFactoryRecipe.TYPE).stream()
+                .map(RecipeHolder::value).filter(recipe -> recipe.catalysts().stream().anyMatch(catalyst -> catalyst.test(identifier))).toList();
+    }
+
+    @Nullable
+    public ImbuementFactoryRecipe selectedRecipe() {
+        List<ImbuementFactoryRecipe> recipes = identifierRecipes();
+        return selectedRecipe >= 0 && selectedRecipe < recipes.size() ? recipes.get(selectedRecipe) : null;
+    }
+
+    @Override
+    @Nullable
+    protected ImbuementFactoryRecipe getRecipe(FactorySlot input) {
+        ImbuementFactoryRecipe recipe = selectedRecipe();
+        return recipe != null && recipe.test(input.getStack()) ? recipe : null;
+    }
+
+    /** The recipe holds while it is the selected one and each of its catalysts sits in a catalyst slot. */
+    @Override
+    protected CachedRecipe<ImbuementFactoryRecipe> createNewCachedRecipe(ImbuementFactoryRecipe recipe, FactorySlot input, FactorySlot output) {
+        return new SourceAwareImbuementCachedRecipe(recipe, () -> true, input, output,
+                () -> recipe == selectedRecipe() && recipe.catalysts().stream()
+                        .allMatch(catalyst -> catalystSlots.stream().anyMatch(slot -> catalyst.test(slot.getStack()))),
+                () -> source >= recipe.sourceCost(), () -> spendSource(recipe.sourceCost()));
+    }
+
+    private boolean spendSource(int cost) {
+        boolean enough = source >= cost;
+        source -= enough ? cost : 0;
+        return enough;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for AE2's PatternEncodingTermMenu: the pattern terminal, with a processing pattern's input
+// and output slots.
+package appeng.menu.me.items;
+
+import appeng.api.stacks.GenericStack;
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public class PatternEncodingTermMenu extends AbstractContainerMenu {
+    private final GenericStack[] inputs;
+    private final GenericStack[] outputs;
+
+    public PatternEncodingTermMenu(int inputSlots, int outputSlots) {
+        super(null, 0);
+        inputs = new GenericStack[inputSlots];
+        outputs = new GenericStack[outputSlots];
+    }
+
+    public GenericStack[] getProcessingInputSlots() {
+        return inputs;
+    }
+
+    public GenericStack[] getProcessingOutputSlots() {
+        return outputs;
+    }
+}

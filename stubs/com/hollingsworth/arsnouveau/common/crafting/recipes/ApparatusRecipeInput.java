@@ -1,0 +1,23 @@
+// Stand-in for Ars Nouveau's ApparatusRecipeInput: the apparatus's reagent, its pedestal items and
+// the player using it, if any.
+package com.hollingsworth.arsnouveau.common.crafting.recipes;
+
+import java.util.List;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeInput;
+
+import org.jetbrains.annotations.Nullable;
+
+public record ApparatusRecipeInput(ItemStack catalyst, List<ItemStack> pedestals, @Nullable Player player) implements RecipeInput {
+    @Override
+    public ItemStack getItem(int index) {
+        return index == 0 ? catalyst : pedestals.get(index - 1);
+    }
+
+    @Override
+    public int size() {
+        return pedestals.size() + 1;
+    }
+}

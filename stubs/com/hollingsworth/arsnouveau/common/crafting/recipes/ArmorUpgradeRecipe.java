@@ -1,0 +1,13 @@
+// Stand-in for Ars Nouveau's ArmorUpgradeRecipe: the apparatus raises a piece of armor's tier.
+package com.hollingsworth.arsnouveau.common.crafting.recipes;
+
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public class ArmorUpgradeRecipe extends EnchantingApparatusRecipe {
+    public ArmorUpgradeRecipe(Ingredient armor, ItemStack upgraded, List<Ingredient> pedestalItems, int sourceCost) {
+        super(armor, upgraded, pedestalItems, sourceCost);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Ars Nouveau's IEnchantingRecipe: a recipe of the Enchanting Apparatus, made from a
+// reagent and the items on its pedestals for a Source cost.
+package com.hollingsworth.arsnouveau.common.crafting.recipes;
+
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeType;
+
+public interface IEnchantingRecipe extends Recipe<ApparatusRecipeInput> {
+    RecipeType<IEnchantingRecipe> TYPE = RecipeType.simple(ResourceLocation.fromNamespaceAndPath("ars_nouveau", "enchanting_apparatus"));
+
+    int sourceCost();
+
+    List<Ingredient> getIngredients();
+
+    @Override
+    default RecipeType<?> getType() {
+        return TYPE;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for JEI's IRecipeSlotBuilder: builds one slot of a recipe layout, or its invisible ingredients.
+package mezz.jei.api.gui.builder;
+
+import java.util.List;
+import java.util.function.BiConsumer;
+
+import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.ingredient.IRecipeSlotView;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public interface IRecipeSlotBuilder {
+    IRecipeSlotBuilder addItemStacks(List<ItemStack> stacks);
+
+    IRecipeSlotBuilder addItemStack(ItemStack stack);
+
+    IRecipeSlotBuilder addIngredients(Ingredient ingredient);
+
+    IRecipeSlotBuilder setSlotName(String slotName);
+
+    /** The callback adds lines to the slot's tooltip. */
+    IRecipeSlotBuilder addRichTooltipCallback(BiConsumer<IRecipeSlotView, List<Component>> callback);
+
+    IRecipeSlotBuilder setBackground(IDrawable background, int xOffset, int yOffset);
+}

@@ -1,0 +1,16 @@
+// Stand-in for JEI's IRecipeSlotView: a laid-out slot, its role, name and the stack it shows.
+package mezz.jei.api.gui.ingredient;
+
+import java.util.Optional;
+
+import mezz.jei.api.recipe.RecipeIngredientRole;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IRecipeSlotView {
+    RecipeIngredientRole getRole();
+
+    Optional<String> getSlotName();
+
+    Optional<ItemStack> getDisplayedItemStack();
+}

@@ -1,0 +1,251 @@
+// Stand-in for JEI's runtime: runs the plugins' registration steps, lays a recipe out through its
+// category and hands it to the transfer handler of the open menu. Nothing is drawn: a slot shows its
+// first stack.
+package mezz.jei.library;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.function.BiConsumer;
+import java.util.stream.Stream;
+
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
+import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.ingredient.IRecipeSlotView;
+import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
+import mezz.jei.api.helpers.IGuiHelper;
+import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.ingredients.ITypedIngredient;
+import mezz.jei.api.recipe.IFocus;
+import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.api.recipe.transfer.IRecipeTransferError;
+import mezz.jei.api.recipe.transfer.IRecipeTransferHandler;
+import mezz.jei.api.recipe.transfer.IRecipeTransferHandlerHelper;
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.registration.IRecipeTransferRegistration;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.ItemLike;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeTransferRegistration, IJeiHelpers,
+        IGuiHelper, IRecipeTransferHandlerHelper {
+    private final Map<RecipeType<?>, IRecipeCategory<?>> categories = new HashMap<>();
+    private final Map<RecipeType<?>, List<Object>> recipes = new HashMap<>();
+    private final List<IRecipeTransferHandler<?, ?>> transferHandlers = new ArrayList<>();
+
+    public JeiRuntime(List<IModPlugin> plugins) {
+        plugins.forEach(plugin -> plugin.registerCategories(this));
+        plugins.forEach(plugin -> plugin.registerRecipes(this));
+        plugins.forEach(plugin -> plugin.registerRecipeTransferHandlers(this));
+    }
+
+    @Override
+    public void addRecipeCategories(IRecipeCategory<?>... added) {
+        for (IRecipeCategory<?> category : added) {
+            categories.put(category.getRecipeType(), category);
+        }
+    }
+
+    @Override
+    public IJeiHelpers getJeiHelpers() {
+        return this;
+    }
+
+    @Override
+    public IGuiHelper getGuiHelper() {
+        return this;
+    }
+
+    @Override
+    public IDrawable createDrawableItemLike(ItemLike item) {
+        return new IDrawable() {
+        };
+    }
+
+    @Override
+    public IDrawable getSlotDrawable() {
+        return new IDrawable() {
+        };
+    }
+
+    @Override
+    public IDrawable getOutputSlot() {
+        return new IDrawable() {
+        };
+    }
+
+    @Override
+    public <T> void addRecipes(RecipeType<T> recipeType, List<T> added) {
+        recipes.computeIfAbsent(recipeType, type -> new ArrayList<>()).addAll(added);
+    }
+
+    @Override
+    public IRecipeTransferHandlerHelper getTransferHelper() {
+        return this;
+    }
+
+    @Override
+    public <C extends AbstractContainerMenu, R> void addRecipeTransferHandler(IRecipeTransferHandler<C, R> handler, RecipeType<R> recipeType) {
+        transferHandlers.add(handler);
+    }
+
+    @Override
+    public IRecipeTransferError createUserErrorWithTooltip(Component tooltipMessage) {
+        return new TransferError(IRecipeTransferError.Type.USER_FACING, tooltipMessage);
+    }
+
+    @Override
+    public IRecipeTransferError createInternalError() {
+        return new TransferError(IRecipeTransferError.Type.INTERNAL, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getRecipes(RecipeType<T> recipeType) {
+        return (List<T>) recipes.getOrDefault(recipeType, List.of());
+    }
+
+    /** Shows the recipe, with the given stacks looked up as inputs. */
+    @SuppressWarnings("unchecked")
+    public <T> Layout layout(RecipeType<T> recipeType, T recipe, ItemStack... inputFocuses) {
+        Layout layout = new Layout();
+        ((IRecipeCategory<T>) categories.get(recipeType)).setRecipe(layout, recipe, new IFocusGroup() {
+            @Override
+            public boolean isEmpty() {
+                return inputFocuses.length == 0;
+            }
+
+            @Override
+            public Stream<IFocus<ItemStack>> getItemStackFocuses(RecipeIngredientRole role) {
+                return role == RecipeIngredientRole.INPUT ? Stream.of(inputFocuses).map(Focus::new) : Stream.empty();
+            }
+        });
+        return layout;
+    }
+
+    /** The transfer button over an open menu; null when the recipe can move (or moved, with doTransfer). */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public <R> IRecipeTransferError transfer(AbstractContainerMenu menu, RecipeType<R> recipeType, R recipe, IRecipeSlotsView slots, Player player,
+            boolean doTransfer) {
+        for (IRecipeTransferHandler<?, ?> handler : transferHandlers) {
+            if (handler.getRecipeType().equals(recipeType) && handler.getContainerClass().isInstance(menu)) {
+                return ((IRecipeTransferHandler<AbstractContainerMenu, R>) handler).transferRecipe(menu, recipe, slots, player, false, doTransfer);
+            }
+        }
+        return createInternalError();
+    }
+
+    public record TransferError(IRecipeTransferError.Type getType, @Nullable Component message) implements IRecipeTransferError {
+    }
+
+    private record Focus(ItemStack getIngredient) implements IFocus<ItemStack>, ITypedIngredient<ItemStack> {
+        @Override
+        public ITypedIngredient<ItemStack> getTypedValue() {
+            return this;
+        }
+    }
+
+    public static final class Layout implements IRecipeLayoutBuilder, IRecipeSlotsView {
+        private final List<Slot> slots = new ArrayList<>();
+
+        @Override
+        public IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y) {
+            Slot slot = new Slot(role);
+            slots.add(slot);
+            return slot;
+        }
+
+        /** Invisible ingredients only let JEI's search find the recipe, and this runtime has no search. */
+        @Override
+        public IRecipeSlotBuilder addInvisibleIngredients(RecipeIngredientRole role) {
+            return new Slot(role);
+        }
+
+        /** Linked slots cycle together; each shows its first stack here, so they stay paired. */
+        @Override
+        public void createFocusLink(IRecipeSlotBuilder... linked) {
+        }
+
+        @Override
+        public List<IRecipeSlotView> getSlotViews(RecipeIngredientRole role) {
+            return slots.stream().filter(slot -> slot.role == role).map(IRecipeSlotView.class::cast).toList();
+        }
+
+        @Override
+        public Optional<IRecipeSlotView> findSlotByName(String slotName) {
+            return slots.stream().filter(slot -> slotName.equals(slot.name)).map(IRecipeSlotView.class::cast).findFirst();
+        }
+    }
+
+    private static final class Slot implements IRecipeSlotBuilder, IRecipeSlotView {
+        private final RecipeIngredientRole role;
+        private final List<ItemStack> stacks = new ArrayList<>();
+        private @Nullable String name;
+
+        private Slot(RecipeIngredientRole role) {
+            this.role = role;
+        }
+
+        @Override
+        public IRecipeSlotBuilder addItemStacks(List<ItemStack> added) {
+            stacks.addAll(added);
+            return this;
+        }
+
+        @Override
+        public IRecipeSlotBuilder addItemStack(ItemStack stack) {
+            return addItemStacks(List.of(stack));
+        }
+
+        @Override
+        public IRecipeSlotBuilder addIngredients(Ingredient ingredient) {
+            return addItemStacks(List.of(ingredient.getItems()));
+        }
+
+        @Override
+        public IRecipeSlotBuilder setSlotName(String slotName) {
+            name = slotName;
+            return this;
+        }
+
+        /** Tooltips show on hover, which this runtime lacks. */
+        @Override
+        public IRecipeSlotBuilder addRichTooltipCallback(BiConsumer<IRecipeSlotView, List<Component>> callback) {
+            return this;
+        }
+
+        @Override
+        public IRecipeSlotBuilder setBackground(IDrawable background, int xOffset, int yOffset) {
+            return this;
+        }
+
+        @Override
+        public RecipeIngredientRole getRole() {
+            return role;
+        }
+
+        @Override
+        public Optional<String> getSlotName() {
+            return Optional.ofNullable(name);
+        }
+
+        @Override
+        public Optional<ItemStack> getDisplayedItemStack() {
+            return stacks.stream().filter(stack -> !stack.isEmpty()).findFirst();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ClientLevel: the client's copy of a level, here sharing its recipes.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel(Level server) {
+        super(server.dimension(), server.getRecipeManager(), true);
+    }
+}

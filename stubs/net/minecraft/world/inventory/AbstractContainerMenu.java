@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's AbstractContainerMenu: the slots of a menu a player has open; the buttons
+// the player clicks arrive through clickMenuButton.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.entity.player.Player;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class AbstractContainerMenu {
+    public final List<Slot> slots = new ArrayList<>();
+
+    protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
+    }
+
+    /** Returns whether the button did something. */
+    public boolean clickMenuButton(Player player, int id) {
+        return false;
+    }
+}

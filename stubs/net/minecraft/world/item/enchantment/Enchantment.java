@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Enchantment: an enchantment and the items it can go on.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public record Enchantment(Ingredient supportedItems) {
+    public boolean canEnchant(ItemStack stack) {
+        return supportedItems.test(stack);
+    }
+}
