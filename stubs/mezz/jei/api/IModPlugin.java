@@ -5,11 +5,7 @@ import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.registration.IRecipeTransferRegistration;
 
-import net.minecraft.resources.ResourceLocation;
-
 public interface IModPlugin {
-    ResourceLocation getPluginUid();
-
     default void registerCategories(IRecipeCategoryRegistration registration) {
     }
 

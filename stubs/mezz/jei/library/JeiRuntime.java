@@ -19,7 +19,6 @@ import mezz.jei.api.gui.ingredient.IRecipeSlotView;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.helpers.IGuiHelper;
 import mezz.jei.api.helpers.IJeiHelpers;
-import mezz.jei.api.ingredients.ITypedIngredient;
 import mezz.jei.api.recipe.IFocus;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.RecipeIngredientRole;
@@ -36,7 +35,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
@@ -77,18 +75,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
     }
 
     @Override
-    public IDrawable getSlotDrawable() {
-        return new IDrawable() {
-        };
-    }
-
-    @Override
-    public IDrawable getOutputSlot() {
-        return new IDrawable() {
-        };
-    }
-
-    @Override
     public <T> void addRecipes(RecipeType<T> recipeType, List<T> added) {
         recipes.computeIfAbsent(recipeType, type -> new ArrayList<>()).addAll(added);
     }
@@ -118,19 +104,19 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         return (List<T>) recipes.getOrDefault(recipeType, List.of());
     }
 
-    /** Shows the recipe, with the given stacks looked up as inputs. */
+    /** Shows the recipe as JEI does when nothing is looked up. */
     @SuppressWarnings("unchecked")
-    public <T> Layout layout(RecipeType<T> recipeType, T recipe, ItemStack... inputFocuses) {
+    public <T> Layout layout(RecipeType<T> recipeType, T recipe) {
         Layout layout = new Layout();
         ((IRecipeCategory<T>) categories.get(recipeType)).setRecipe(layout, recipe, new IFocusGroup() {
             @Override
             public boolean isEmpty() {
-                return inputFocuses.length == 0;
+                return true;
             }
 
             @Override
             public Stream<IFocus<ItemStack>> getItemStackFocuses(RecipeIngredientRole role) {
-                return role == RecipeIngredientRole.INPUT ? Stream.of(inputFocuses).map(Focus::new) : Stream.empty();
+                return Stream.empty();
             }
         });
         return layout;
@@ -150,13 +136,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
     }
 
     public record TransferError(IRecipeTransferError.Type getType, @Nullable Component message) implements IRecipeTransferError {
-    }
-
-    private record Focus(ItemStack getIngredient) implements IFocus<ItemStack>, ITypedIngredient<ItemStack> {
-        @Override
-        public ITypedIngredient<ItemStack> getTypedValue() {
-            return this;
-        }
     }
 
     public static final class Layout implements IRecipeLayoutBuilder, IRecipeSlotsView {
@@ -207,16 +186,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         }
 
         @Override
-        public IRecipeSlotBuilder addItemStack(ItemStack stack) {
-            return addItemStacks(List.of(stack));
-        }
-
-        @Override
-        public IRecipeSlotBuilder addIngredients(Ingredient ingredient) {
-            return addItemStacks(List.of(ingredient.getItems()));
-        }
-
-        @Override
         public IRecipeSlotBuilder setSlotName(String slotName) {
             name = slotName;
             return this;
@@ -228,8 +197,14 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
             return this;
         }
 
+        /** Backgrounds are drawn, and this runtime draws nothing. */
         @Override
-        public IRecipeSlotBuilder setBackground(IDrawable background, int xOffset, int yOffset) {
+        public IRecipeSlotBuilder setStandardSlotBackground() {
+            return this;
+        }
+
+        @Override
+        public IRecipeSlotBuilder setOutputSlotBackground() {
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IGuiHelper: makes drawables for categories: item icons and slot backgrounds.
+// Stand-in for JEI's IGuiHelper: makes the drawables of categories.
 package mezz.jei.api.helpers;
 
 import mezz.jei.api.gui.drawable.IDrawable;
@@ -7,8 +7,4 @@ import net.minecraft.world.level.ItemLike;
 
 public interface IGuiHelper {
     IDrawable createDrawableItemLike(ItemLike item);
-
-    IDrawable getSlotDrawable();
-
-    IDrawable getOutputSlot();
 }

@@ -4,7 +4,6 @@ package mezz.jei.api.gui.builder;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.ingredient.IRecipeSlotView;
 
 import net.minecraft.network.chat.Component;
@@ -14,14 +13,20 @@ import net.minecraft.world.item.crafting.Ingredient;
 public interface IRecipeSlotBuilder {
     IRecipeSlotBuilder addItemStacks(List<ItemStack> stacks);
 
-    IRecipeSlotBuilder addItemStack(ItemStack stack);
+    default IRecipeSlotBuilder addItemStack(ItemStack stack) {
+        return addItemStacks(List.of(stack));
+    }
 
-    IRecipeSlotBuilder addIngredients(Ingredient ingredient);
+    default IRecipeSlotBuilder addIngredients(Ingredient ingredient) {
+        return addItemStacks(List.of(ingredient.getItems()));
+    }
 
     IRecipeSlotBuilder setSlotName(String slotName);
 
     /** The callback adds lines to the slot's tooltip. */
     IRecipeSlotBuilder addRichTooltipCallback(BiConsumer<IRecipeSlotView, List<Component>> callback);
 
-    IRecipeSlotBuilder setBackground(IDrawable background, int xOffset, int yOffset);
+    IRecipeSlotBuilder setStandardSlotBackground();
+
+    IRecipeSlotBuilder setOutputSlotBackground();
 }

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The imbuement factory. The player picks an identifier among the catalyst slots and one of the
- * recipes it serves; every process then runs that recipe while its catalysts are present, spending
+ * recipes it serves; each process runs that recipe while its catalysts are present, spending the
  * Source that the factory took in on its input sides.
  */
 public final class ImbuementFactoryBlockEntity extends TileEntityFactory<ImbuementFactoryRecipe> {
@@ -35,7 +35,7 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
 
     private final MeteredMachineEnergyContainer<ImbuementFactoryBlockEntity> energyContainer;
     private final List<FactorySlot> catalystSlots = new ArrayList<>();
-    /** One mode per side, in Direction order. */
+    /** One per side, in Direction order. */
     private final SourceMode[] sourceModes = new SourceMode[6];
     private int source;
     private int catalystPage;
@@ -46,7 +46,7 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
         super(tier, block, pos, state);
         energyContainer = MeteredMachineEnergyContainer.forInput(this, this::setChanged);
         Arrays.fill(sourceModes, SourceMode.INPUT);
-        // Eight catalyst slots per process, after the input and output slots.
+        // Eight catalyst slots per process.
         for (int slot = 0; slot < tier.processes * 8; slot++) {
             catalystSlots.add(addSlot());
         }
@@ -57,7 +57,6 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
         return energyContainer;
     }
 
-    /** What the energy tab shows: the energy drawn in the last tick. */
     @Override
     public long getLastUsage() {
         return energyContainer.getLastProcessingUsage();
@@ -85,14 +84,14 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
         return source;
     }
 
-    /** Takes in Source offered on a side in INPUT mode, as much as fits; returns the amount taken. */
+    /** Takes in what fits of the Source offered on an input side; returns the amount taken. */
     public int receiveSource(Direction side, int amount) {
         int taken = sourceMode(side) == SourceMode.INPUT ? Math.clamp(amount, 0, SOURCE_CAPACITY - source) : 0;
         source += taken;
         return taken;
     }
 
-    /** Pages of 16 slots wrap around; the last may be partly filled. */
+    /** Pages of 16 slots wrap around; the last may be part full. */
     public void cycleCatalystPage(int direction) {
         catalystPage = Math.floorMod(catalystPage + direction, (catalystSlots.size() + 15) / 16);
     }
@@ -105,7 +104,7 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
         return catalystSlots.size();
     }
 
-    /** The item in that catalyst slot becomes the identifier, with the first recipe it serves selected. */
+    /** The slot's item becomes the identifier, and the first recipe it serves the selected one. */
     public void selectCatalystIdentifier(int slot) {
         selectedCatalyst = slot;
         selectedRecipe = 0;
@@ -124,7 +123,7 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
         selectedRecipe = index;
     }
 
-    /** The recipes whose catalysts take the identifier, in the level's order. */
+    /** The level's recipes with a catalyst that takes the identifier. */
     private List<ImbuementFactoryRecipe> identifierRecipes() {
         ItemStack identifier = level == null || selectedCatalyst < 0 ? ItemStack.EMPTY : catalystSlots.get(selectedCatalyst).getStack();
         return identifier.isEmpty() ? List.of() : level.getRecipeManager().getAllRecipesFor(ImbuementFactoryRecipe.TYPE).stream()
@@ -144,18 +143,16 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
         return recipe != null && recipe.test(input.getStack()) ? recipe : null;
     }
 
-    /** The recipe holds while it is the selected one and each of its catalysts sits in a catalyst slot. */
+    /** The recipe holds while it is the selected one and each catalyst sits in a catalyst slot. */
     @Override
     protected CachedRecipe<ImbuementFactoryRecipe> createNewCachedRecipe(ImbuementFactoryRecipe recipe, FactorySlot input, FactorySlot output) {
         return new SourceAwareImbuementCachedRecipe(recipe, () -> true, input, output,
                 () -> recipe == selectedRecipe() && recipe.catalysts().stream()
                         .allMatch(catalyst -> catalystSlots.stream().anyMatch(slot -> catalyst.test(slot.getStack()))),
-                () -> source >= recipe.sourceCost(), () -> spendSource(recipe.sourceCost()));
-    }
-
-    private boolean spendSource(int cost) {
-        boolean enough = source >= cost;
-        source -= enough ? cost : 0;
-        return enough;
+                () -> source >= recipe.sourceCost(), () -> {
+                    boolean enough = source >= recipe.sourceCost();
+                    source -= enough ? recipe.sourceCost() : 0;
+                    return enough;
+                });
     }
 }

@@ -16,27 +16,25 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 
 /**
- * An imbuement the factory runs: one input item becomes the output while the catalysts sit in the
- * factory's catalyst slots, for sourceCost Source.
+ * One input item becomes the output while the catalysts sit in the factory, for sourceCost Source.
+ * The recipe is its own input ingredient: one item per operation.
  */
 public record ImbuementFactoryRecipe(Ingredient input, ItemStack output, List<Ingredient> catalysts, int sourceCost)
         implements Recipe<RecipeInput>, InputIngredient<ItemStack> {
-    public static final RecipeType<ImbuementFactoryRecipe> TYPE = RecipeType.simple(
-            ResourceLocation.fromNamespaceAndPath(MekanismMagic.MODID, "imbuement"));
+    public static final RecipeType<ImbuementFactoryRecipe> TYPE = RecipeType.simple(ResourceLocation.fromNamespaceAndPath(MekanismMagic.MODID, "imbuement"));
 
     @Override
     public boolean test(ItemStack stack) {
         return input.test(stack);
     }
 
-    /** The recipe is its own input ingredient: one item of the input per operation. */
-    public InputIngredient<ItemStack> getInput() {
-        return this;
-    }
-
     @Override
     public ItemStack getMatchingInstance(ItemStack stack) {
         return test(stack) ? stack.copyWithCount(1) : ItemStack.EMPTY;
+    }
+
+    public InputIngredient<ItemStack> getInput() {
+        return this;
     }
 
     public ItemStack getOutput(ItemStack input) {

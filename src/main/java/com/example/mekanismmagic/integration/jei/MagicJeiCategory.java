@@ -13,13 +13,11 @@ import net.minecraft.network.chat.Component;
 /** Base of the mod's JEI categories: a plain backdrop of the category's size, and framed slots. */
 public abstract class MagicJeiCategory<T> implements IRecipeCategory<T> {
     private static final int BACKDROP = 0x30000000;
-    private final IGuiHelper helper;
     private final RecipeType<T> type;
     private final int width;
     private final int height;
 
     protected MagicJeiCategory(IGuiHelper helper, RecipeType<T> type, Component title, IDrawable icon, int width, int height) {
-        this.helper = helper;
         this.type = type;
         this.width = width;
         this.height = height;
@@ -30,13 +28,12 @@ public abstract class MagicJeiCategory<T> implements IRecipeCategory<T> {
         return type;
     }
 
-    /** The frame sits one pixel outside the 16-pixel item. */
     protected IRecipeSlotBuilder input(IRecipeSlotBuilder slot) {
-        return slot.setBackground(helper.getSlotDrawable(), -1, -1);
+        return slot.setStandardSlotBackground();
     }
 
     protected IRecipeSlotBuilder output(IRecipeSlotBuilder slot) {
-        return slot.setBackground(helper.getOutputSlot(), -1, -1);
+        return slot.setOutputSlotBackground();
     }
 
     @Override

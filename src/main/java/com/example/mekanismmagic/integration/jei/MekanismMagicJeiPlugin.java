@@ -1,6 +1,5 @@
 package com.example.mekanismmagic.integration.jei;
 
-import com.example.mekanismmagic.MekanismMagic;
 import com.example.mekanismmagic.integration.ModCompatibility;
 import com.example.mekanismmagic.integration.ae2.Ae2ArsApparatusJeiTransfer;
 import com.example.mekanismmagic.integration.arsnouveau.ArsApparatusRecipeViews;
@@ -15,16 +14,10 @@ import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.registration.IRecipeTransferRegistration;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.resources.ResourceLocation;
 
-/** The mod's JEI plugin. Each category comes with its mod; AE2 pattern transfer comes with AE2. */
+/** The mod's JEI plugin: each category comes with its mod, AE2 pattern transfer with AE2. */
 @JeiPlugin
 public final class MekanismMagicJeiPlugin implements IModPlugin {
-    @Override
-    public ResourceLocation getPluginUid() {
-        return ResourceLocation.fromNamespaceAndPath(MekanismMagic.MODID, "jei");
-    }
-
     @Override
     public void registerCategories(IRecipeCategoryRegistration registration) {
         if (ModCompatibility.loaded("ars_nouveau")) {
@@ -32,7 +25,7 @@ public final class MekanismMagicJeiPlugin implements IModPlugin {
         }
     }
 
-    /** JEI registers the recipes again each time they reload, so the cached apparatus reagents go first. */
+    /** JEI registers recipes again whenever they reload, so the cached reagents are dropped first. */
     @Override
     public void registerRecipes(IRecipeRegistration registration) {
         if (ModCompatibility.loaded("ars_nouveau")) {
