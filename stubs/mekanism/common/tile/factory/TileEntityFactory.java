@@ -51,7 +51,7 @@ public abstract class TileEntityFactory<RECIPE> extends TileEntityMekanism {
         return slot;
     }
 
-    /** Each process's input slot, then each one's output slot, then the slots the machine adds. */
+    /** The same on every side: each process's input slot, then each one's output slot, then the machine's own. */
     public List<IInventorySlot> getInventorySlots(@Nullable Direction side) {
         return Collections.unmodifiableList(slots);
     }

@@ -192,7 +192,7 @@ class ArsNouveauMachinesTest {
         slots.get(0).setStack(new ItemStack(STONE, 2));
         factory.getEnergyContainer().insert(100_000, Action.EXECUTE, AutomationType.EXTERNAL);
         tick(300);
-        assertEquals(0, factory.getScaledProgress(100, 0));
+        assertEquals(List.of(0.0, 0L), List.of(factory.getScaledProgress(100, 0), factory.getLastUsage()));
         factory.cycleSourceMode(Direction.NORTH.ordinal());
         assertEquals(0, factory.receiveSource(Direction.NORTH, 500));
         assertEquals(500, factory.receiveSource(Direction.SOUTH, 500));
