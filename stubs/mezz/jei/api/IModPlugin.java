@@ -1,0 +1,17 @@
+// Stand-in for JEI's IModPlugin: a mod's JEI plugin; JEI calls each registration step in turn.
+package mezz.jei.api;
+
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.registration.IRecipeTransferRegistration;
+
+public interface IModPlugin {
+    default void registerCategories(IRecipeCategoryRegistration registration) {
+    }
+
+    default void registerRecipes(IRecipeRegistration registration) {
+    }
+
+    default void registerRecipeTransferHandlers(IRecipeTransferRegistration registration) {
+    }
+}
