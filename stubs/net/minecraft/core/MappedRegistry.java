@@ -6,11 +6,14 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -19,6 +22,8 @@ public class MappedRegistry<T> implements Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
     private final Map<ResourceLocation, ResourceLocation> aliases = new HashMap<>();
+    private final Map<T, Holder<T>> holders = new IdentityHashMap<>();
+    private final Map<TagKey<T>, List<Holder<T>>> tags = new HashMap<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -72,6 +77,31 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public Set<ResourceLocation> keySet() {
         return java.util.Collections.unmodifiableSet(byId.keySet());
+    }
+
+    @Override
+    public synchronized Holder<T> wrapAsHolder(T value) {
+        return holders.computeIfAbsent(value, held -> new Holder<>() {
+            @Override
+            public T value() {
+                return held;
+            }
+
+            @Override
+            public Optional<ResourceKey<T>> unwrapKey() {
+                return Optional.ofNullable(getKey(held)).map(id -> ResourceKey.create(key, id));
+            }
+        });
+    }
+
+    @Override
+    public Optional<List<Holder<T>>> getTag(TagKey<T> tag) {
+        return Optional.ofNullable(tags.get(tag));
+    }
+
+    @Override
+    public void bindTag(TagKey<T> tag, List<T> values) {
+        tags.put(tag, values.stream().map(this::wrapAsHolder).toList());
     }
 
     @Override

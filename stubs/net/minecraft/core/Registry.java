@@ -1,11 +1,13 @@
 // Stand-in for Minecraft's Registry: ids mapped to game objects, in registration order.
 package net.minecraft.core;
 
+import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -25,6 +27,17 @@ public interface Registry<T> extends Iterable<T> {
     void addAlias(ResourceLocation from, ResourceLocation to);
 
     <V extends T> V register(ResourceLocation id, V value);
+
+    /** The one holder of a value, which knows the value's key once it is registered. */
+    Holder<T> wrapAsHolder(T value);
+
+    Optional<List<Holder<T>>> getTag(TagKey<T> tag);
+
+    void bindTag(TagKey<T> tag, List<T> values);
+
+    default List<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
+        return getTag(tag).orElse(List.of());
+    }
 
     default Optional<T> getOptional(@Nullable ResourceLocation id) {
         return Optional.ofNullable(get(id));

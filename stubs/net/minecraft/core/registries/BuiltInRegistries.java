@@ -11,10 +11,14 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.frog.FrogVariant;
+import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.item.Instrument;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.material.Fluid;
 
 public final class BuiltInRegistries {
     private static final List<Registry<?>> ALL = new ArrayList<>();
@@ -26,6 +30,10 @@ public final class BuiltInRegistries {
     public static final Registry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE);
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE);
     public static final Registry<RecipeType<?>> RECIPE_TYPE = create(Registries.RECIPE_TYPE);
+    public static final Registry<Fluid> FLUID = create(Registries.FLUID);
+    public static final Registry<Instrument> INSTRUMENT = create(Registries.INSTRUMENT);
+    public static final Registry<VillagerProfession> VILLAGER_PROFESSION = create(Registries.VILLAGER_PROFESSION);
+    public static final Registry<FrogVariant> FROG_VARIANT = create(Registries.FROG_VARIANT);
 
     private BuiltInRegistries() {
     }

@@ -2,11 +2,17 @@
 package net.minecraft.server.level;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.neoforged.fml.loading.GameHost;
 
 public class ServerLevel extends Level {
     public ServerLevel(ResourceKey<Level> dimension, RecipeManager recipeManager) {
         super(dimension, recipeManager, false);
+    }
+
+    public MinecraftServer getServer() {
+        return GameHost.get().server;
     }
 }

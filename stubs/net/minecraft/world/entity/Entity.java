@@ -1,7 +1,11 @@
 // Stand-in for Minecraft's Entity: a typed object in a level with a position.
 package net.minecraft.world.entity;
 
+import java.util.UUID;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.Level;
 
 public abstract class Entity {
@@ -11,6 +15,9 @@ public abstract class Entity {
     private double y;
     private double z;
     private boolean removed;
+    private final UUID uuid = UUID.randomUUID();
+    /** The entity's saved data; the stand-in entities read their state from it. */
+    protected final CompoundTag state = new CompoundTag();
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -37,6 +44,22 @@ public abstract class Entity {
 
     public BlockPos blockPosition() {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public Vec3 position() {
+        return new Vec3(x, y, z);
+    }
+
+    public UUID getUUID() {
+        return uuid;
+    }
+
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        return tag.merge(state);
+    }
+
+    public void load(CompoundTag tag) {
+        state.merge(tag);
     }
 
     public boolean isRemoved() {

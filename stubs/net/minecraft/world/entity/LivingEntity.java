@@ -25,6 +25,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** A negative "Age" is a baby's. */
+    public boolean isBaby() {
+        return state.getInt("Age") < 0;
+    }
+
     public ItemStack getMainHandItem() {
         return getItemInHand(InteractionHand.MAIN_HAND);
     }

@@ -68,5 +68,9 @@ public class Item implements ItemLike {
         public Properties stacksTo(int size) {
             return component(DataComponents.MAX_STACK_SIZE, size);
         }
+
+        public Properties durability(int maxDamage) {
+            return component(DataComponents.MAX_DAMAGE, maxDamage).component(DataComponents.DAMAGE, 0).stacksTo(1);
+        }
     }
 }

@@ -2,12 +2,15 @@
 package net.minecraft.world.item;
 
 import java.util.Objects;
+import java.util.function.Consumer;
 
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
@@ -105,6 +108,24 @@ public final class ItemStack {
 
     public void applyComponents(DataComponentMap other) {
         components.setAll(other);
+    }
+
+    public boolean isDamageableItem() {
+        return has(DataComponents.MAX_DAMAGE) && !has(DataComponents.UNBREAKABLE) && has(DataComponents.DAMAGE);
+    }
+
+    /** Damages a damageable stack; at its maximum damage one item breaks and onBreak hears of it. */
+    public void hurtAndBreak(int amount, ServerLevel level, @Nullable ServerPlayer player, Consumer<Item> onBreak) {
+        if (!isDamageableItem()) {
+            return;
+        }
+        int damage = getOrDefault(DataComponents.DAMAGE, 0) + amount;
+        set(DataComponents.DAMAGE, damage);
+        if (damage >= getOrDefault(DataComponents.MAX_DAMAGE, 0)) {
+            Item broken = getItem();
+            shrink(1);
+            onBreak.accept(broken);
+        }
     }
 
     public Component getHoverName() {

@@ -3,13 +3,39 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluids;
 
 public final class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
     public static final Item STONE = register("stone", new BlockItem(Blocks.STONE, new Item.Properties()));
+    public static final Item SHEARS = register("shears", new Item(new Item.Properties().durability(238)));
+    public static final Item GOAT_HORN = register("goat_horn", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item MUSHROOM_STEW = register("mushroom_stew", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item SUSPICIOUS_STEW = register("suspicious_stew", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item WATER_BUCKET = register("water_bucket", new BucketItem(Fluids.WATER, new Item.Properties().stacksTo(1)));
+    public static final Item SNIFFER_EGG = simple("sniffer_egg");
+    public static final Item TURTLE_EGG = simple("turtle_egg");
+    public static final Item POPPY = simple("poppy");
+    public static final Item WHEAT_SEEDS = simple("wheat_seeds");
+    public static final Item OCHRE_FROGLIGHT = simple("ochre_froglight");
+    public static final Item VERDANT_FROGLIGHT = simple("verdant_froglight");
+    public static final Item PEARLESCENT_FROGLIGHT = simple("pearlescent_froglight");
+    public static final Item SHEEP_SPAWN_EGG = register("sheep_spawn_egg", new SpawnEggItem(EntityType.SHEEP, new Item.Properties()));
+
+    static {
+        for (DyeColor color : DyeColor.values()) {
+            register(color.getName() + "_dye", new DyeItem(color, new Item.Properties()));
+            simple(color.getName() + "_wool");
+        }
+    }
 
     private Items() {
+    }
+
+    private static Item simple(String name) {
+        return register(name, new Item(new Item.Properties()));
     }
 
     static <T extends Item> T register(String name, T item) {

@@ -16,6 +16,8 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
@@ -37,6 +39,7 @@ public abstract class Level {
     private final ResourceKey<Level> dimension;
     private final RecipeManager recipeManager;
     public final boolean isClientSide;
+    public final RandomSource random = RandomSource.create();
     private long gameTime;
 
     protected Level(ResourceKey<Level> dimension, RecipeManager recipeManager, boolean clientSide) {
@@ -59,6 +62,10 @@ public abstract class Level {
 
     public RegistryAccess registryAccess() {
         return RegistryAccess.BUILT_IN;
+    }
+
+    public DamageSources damageSources() {
+        return new DamageSources();
     }
 
     public long getGameTime() {

@@ -34,6 +34,8 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.Bootstrap;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
@@ -52,6 +54,7 @@ import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.registries.datamaps.builtin.NeoForgeDataMaps;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.AnnotationNode;
@@ -66,6 +69,7 @@ public final class GameHost {
 
     public final Dist dist;
     public final IEventBus modBus = BusBuilder.builder().build();
+    public final MinecraftServer server = new MinecraftServer();
     private final List<Path> modPacks = new ArrayList<>();
     private final List<Path> resourcePacks = new ArrayList<>();
     private final List<Path> dataPacks = new ArrayList<>();
@@ -103,6 +107,7 @@ public final class GameHost {
     }
 
     private void start(Set<String> extraMods) {
+        Bootstrap.bootStrap();
         Set<String> mods = new TreeSet<>(STAND_IN_MODS);
         mods.addAll(extraMods);
         try {
@@ -142,6 +147,7 @@ public final class GameHost {
             clientListeners.addAll(modBus.post(new RegisterClientReloadListenersEvent()).getListeners());
             reloadResources();
         }
+        serverListeners.addAll(List.of(server.reloadableRegistries(), NeoForgeDataMaps.RAID_HERO_GIFTS));
         serverListeners.addAll(NeoForge.EVENT_BUS.post(new AddReloadListenerEvent()).getListeners());
         reloadData();
     }

@@ -14,6 +14,8 @@ import mekanism.common.tier.FactoryTier;
 
 import net.minecraft.world.item.BlockItem;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.AddReloadListenerEvent;
 
 /** Ars Nouveau machines, registered only while Ars Nouveau is loaded. */
 public final class ArsNouveauRegistries implements ContentIntegrationModule {
@@ -36,5 +38,6 @@ public final class ArsNouveauRegistries implements ContentIntegrationModule {
     @Override
     public void register(IEventBus modEventBus) {
         BLOCKS.register(modEventBus);
+        NeoForge.EVENT_BUS.addListener(AddReloadListenerEvent.class, event -> event.addListener(DrygmyHarvestCatalog.INSTANCE));
     }
 }

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's DyeColor: the sixteen colours, by id and by name.
+package net.minecraft.world.item;
+
+import java.util.Locale;
+
+public enum DyeColor {
+    WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, LIGHT_GRAY, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK;
+
+    public int getId() {
+        return ordinal();
+    }
+
+    public String getName() {
+        return name().toLowerCase(Locale.ROOT);
+    }
+
+    /** An id outside 0..15 gives white. */
+    public static DyeColor byId(int id) {
+        return id >= 0 && id < values().length ? values()[id] : WHITE;
+    }
+}
