@@ -7,7 +7,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 public final class FrogVariant {
     public static final FrogVariant TEMPERATE = register("temperate");
     public static final FrogVariant WARM = register("warm");
-    public static final FrogVariant COLD = register("cold");
 
     private static FrogVariant register(String name) {
         return Registry.register(BuiltInRegistries.FROG_VARIANT, name, new FrogVariant());

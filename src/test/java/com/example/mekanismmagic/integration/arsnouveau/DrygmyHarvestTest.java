@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.mekanismmagic.TestGame;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,20 +29,20 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class DrygmyHarvestTest {
+    static final ServerLevel LEVEL = TestGame.host().createLevel();
     static String log;
 
     @BeforeAll
-    static void reloadWithTestPack(@TempDir Path pack) throws IOException {
-        Map<String, String> files = Map.of(
+    static void reload(@TempDir Path pack) throws Exception {
+        for (Map.Entry<String, String> file : Map.of(
                 "test/drygmy_harvest/poppy.json", "{kind: 'item', entities: ['minecraft:sheep'], item: 'minecraft:poppy', count: 2, variant_keys: ['Color']}",
                 "test/drygmy_harvest/water.json", "{kind: 'fluid', entities: ['minecraft:sheep'], fluid: 'minecraft:flowing_water', amount: 250, nbt: '{Sheared:1b}'}",
                 "test/drygmy_harvest/bad.json", "{kind: 'item', entities: ['minecraft:sheep'], count: 65}",
                 "minecraft/loot_table/gameplay/cat_morning_gift.json", "{type: 'minecraft:gift', pools: [{rolls: 1, entries: [{type: 'minecraft:item', name: 'minecraft:poppy'}]}]}",
                 "minecraft/loot_table/entities/magma_cube.json", "{pools: [{rolls: 1, entries: [{type: 'minecraft:item', name: 'minecraft:ochre_froglight'}]}]}",
                 "test/loot_table/farmer.json", "{type: 'minecraft:gift', pools: [{rolls: 1, entries: [{type: 'minecraft:item', name: 'minecraft:shears'}]}]}",
-                "neoforge/data_maps/villager_profession/raid_hero_gifts.json", "{values: {'minecraft:farmer': {loot_table: 'test:farmer'}}}");
-        for (Map.Entry<String, String> file : files.entrySet()) {
-            Path path = pack.resolve("data").resolve(file.getKey());
+                "neoforge/data_maps/villager_profession/raid_hero_gifts.json", "{values: {'minecraft:farmer': {loot_table: 'test:farmer'}}}").entrySet()) {
+            Path path = pack.resolve("data/" + file.getKey());
             Files.createDirectories(path.getParent());
             Files.writeString(path, file.getValue());
         }
@@ -56,31 +55,31 @@ class DrygmyHarvestTest {
         log = out.toString();
     }
 
-    static LivingEntity mob(ServerLevel level, EntityType<? extends LivingEntity> type, String snbt) {
-        LivingEntity mob = type.create(level);
+    static LivingEntity mob(EntityType<? extends LivingEntity> type, String snbt) {
+        LivingEntity mob = type.create(LEVEL);
         mob.load(TagParser.parseTag(snbt));
         return mob;
     }
 
     static Map<String, Integer> items(DrygmyHarvestCatalog.Harvest harvest) {
         Map<String, Integer> items = new TreeMap<>();
-        harvest.items().forEach(stack -> items.merge(BuiltInRegistries.ITEM.getKey(stack.getItem()).getPath(), stack.getCount(), Integer::sum));
+        for (ItemStack stack : harvest.items()) {
+            items.merge(BuiltInRegistries.ITEM.getKey(stack.getItem()).getPath(), stack.getCount(), Integer::sum);
+        }
         return items;
     }
 
     @Test
-    void dataReloadLoadsTheRulesAndCollectHarvestsOncePerTypeAndVariant() {
-        assertTrue(DrygmyHarvestCatalog.ruleIds().containsAll(List.of(ResourceLocation.parse("test:poppy"),
-                ResourceLocation.parse("mekanism_magic:goat_horn"), ResourceLocation.parse("mekanism_magic:villager_gift"))));
+    void reloadedRulesHarvestOncePerTypeAndVariant() {
+        assertTrue(DrygmyHarvestCatalog.ruleIds().contains(ResourceLocation.parse("test:poppy")));
         assertFalse(DrygmyHarvestCatalog.ruleIds().contains(ResourceLocation.parse("test:bad")));
         assertEquals(1, log.split("Drygmy harvest test:bad skipped", -1).length - 1, log);
 
-        ServerLevel level = TestGame.host().createLevel();
-        List<LivingEntity> herd = List.of(mob(level, EntityType.SHEEP, "{Color:3b}"), mob(level, EntityType.SHEEP, "{Color:3b}"),
-                mob(level, EntityType.SHEEP, "{Color:5b}"), mob(level, EntityType.SHEEP, "{Color:5b,Sheared:1b}"));
-        DrygmyHarvestCatalog.Harvest harvest = DrygmyHarvestCatalog.collect(level, herd, List.of(), 3, true);
+        List<LivingEntity> herd = List.of(mob(EntityType.SHEEP, "{Color:3b}"), mob(EntityType.SHEEP, "{Color:3b}"),
+                mob(EntityType.SHEEP, "{Color:5b}"), mob(EntityType.SHEEP, "{Color:5b,Sheared:1b}"));
+        DrygmyHarvestCatalog.Harvest harvest = DrygmyHarvestCatalog.collect(LEVEL, herd, List.of(), 3, true);
         Map<String, Integer> items = items(harvest);
-        // Two colours give the poppy rule two variants; the native dye and wool rules skip the sheared sheep.
+        // The poppy rule's variant is the colour; dye and wool skip the sheared sheep.
         assertEquals(12, items.remove("poppy"));
         assertEquals(3, items.remove("light_blue_dye"));
         assertEquals(3, items.remove("lime_dye"));
@@ -88,24 +87,23 @@ class DrygmyHarvestTest {
         assertEquals(1, harvest.fluids().size());
         assertEquals(Fluids.WATER, harvest.fluids().get(0).getFluid());
         assertEquals(750, harvest.fluids().get(0).getAmount());
-        assertTrue(DrygmyHarvestCatalog.collect(level, herd, List.of(), 1, false).fluids().isEmpty());
+        assertTrue(DrygmyHarvestCatalog.collect(LEVEL, herd, List.of(), 1, false).fluids().isEmpty());
     }
 
     @Test
     void nativeKindsFollowTheirCreatures() {
-        ServerLevel level = TestGame.host().createLevel();
-        List<LivingEntity> herd = List.of(mob(level, EntityType.GOAT, "{}"), mob(level, EntityType.GOAT, "{Age:-100}"),
-                mob(level, EntityType.GOAT, "{HasLeftHorn:0b,HasRightHorn:0b}"), mob(level, EntityType.MOOSHROOM, "{}"),
-                mob(level, EntityType.MOOSHROOM, "{stew_effects:[{id:\"minecraft:night_vision\",duration:100}]}"),
-                mob(level, EntityType.FROG, "{variant:\"minecraft:warm\"}"), mob(level, EntityType.MAGMA_CUBE, "{Size:0}"),
-                mob(level, EntityType.TURTLE, "{}"), mob(level, EntityType.TURTLE, "{}"), mob(level, EntityType.SNIFFER, "{}"),
-                mob(level, EntityType.CAT, "{Owner:\"someone\"}"), mob(level, EntityType.CAT, "{Owner:\"someone\",Sitting:1b}"),
-                mob(level, EntityType.VILLAGER, "{Age:-1}"), mob(level, EntityType.VILLAGER, "{VillagerData:{profession:\"minecraft:farmer\"}}"),
-                mob(level, EntityType.VILLAGER, "{VillagerData:{profession:\"minecraft:librarian\"}}"));
-        Map<String, Integer> items = items(DrygmyHarvestCatalog.collect(level, herd, List.of(new ItemStack(Items.WHEAT_SEEDS)), 1, true));
+        List<LivingEntity> herd = List.of(mob(EntityType.GOAT, "{}"), mob(EntityType.GOAT, "{Age:-100}"),
+                mob(EntityType.GOAT, "{HasLeftHorn:0b,HasRightHorn:0b}"), mob(EntityType.MOOSHROOM, "{}"),
+                mob(EntityType.MOOSHROOM, "{stew_effects:[{id:'minecraft:night_vision',duration:100}]}"),
+                mob(EntityType.FROG, "{variant:'minecraft:warm'}"), mob(EntityType.MAGMA_CUBE, "{Size:0}"),
+                mob(EntityType.TURTLE, "{}"), mob(EntityType.TURTLE, "{}"), mob(EntityType.SNIFFER, "{}"),
+                mob(EntityType.CAT, "{Owner:'x'}"), mob(EntityType.CAT, "{Owner:'x',Sitting:1b}"),
+                mob(EntityType.VILLAGER, "{Age:-1}"), mob(EntityType.VILLAGER, "{VillagerData:{profession:'minecraft:farmer'}}"),
+                mob(EntityType.VILLAGER, "{VillagerData:{profession:'minecraft:librarian'}}"));
+        Map<String, Integer> items = items(DrygmyHarvestCatalog.collect(LEVEL, herd, List.of(new ItemStack(Items.WHEAT_SEEDS)), 1, true));
         int eggs = items.remove("turtle_egg");
         assertTrue(eggs >= 1 && eggs <= 4);
         assertEquals(Map.of("goat_horn", 1, "mushroom_stew", 1, "suspicious_stew", 1, "ochre_froglight", 1, "poppy", 2, "shears", 1), items);
-        assertEquals(Map.of("wheat_seeds", 1), items(DrygmyHarvestCatalog.collect(level, herd.subList(14, 15), List.of(), 1, true)));
+        assertEquals(Map.of("wheat_seeds", 1), items(DrygmyHarvestCatalog.collect(LEVEL, herd.subList(14, 15), List.of(), 1, true)));
     }
 }

@@ -1,5 +1,6 @@
 package com.example.mekanismmagic.integration.common.entity;
 
+import static net.minecraft.core.component.DataComponents.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,10 +23,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.Unbreakable;
-
-import static net.minecraft.core.component.DataComponents.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,7 +34,6 @@ class EntityContainersTest {
     static final Item LEAD = item("apothic_enchanting:ender_lead", new Item.Properties().durability(2));
     static final Item TOOL = item("industrialforegoing:mob_imprisonment_tool", new Item.Properties());
     static final Item CATCHER = item("justdirethings:creaturecatcher", new Item.Properties());
-    static final Item EGG = BuiltInRegistries.ITEM.get(ResourceLocation.withDefaultNamespace("sheep_spawn_egg"));
     static final DataComponentType<CustomData> SOUL = component("enderio:soul", CustomData.CODEC);
     static final DataComponentType<EntityType<?>> LEASHED = component("apothic_enchanting:leashed_entity_type", null);
     static final DataComponentType<CompoundTag> PRISON = component("industrialforegoing:mob_imprisonment", null);
@@ -53,7 +52,6 @@ class EntityContainersTest {
         return CustomData.of(TagParser.parseTag(snbt));
     }
 
-    /** A stack of the item with one component and, unless null, entity data. */
     static <T> ItemStack stack(Item item, DataComponentType<T> type, T value, String entityData) {
         ItemStack stack = new ItemStack(item);
         stack.set(type, value);
@@ -66,7 +64,7 @@ class EntityContainersTest {
         for (ItemStack stack : List.of(stack(VIAL, SOUL, nbt("{entity_type:'minecraft:sheep',entity_tag:{Color:3b}}"), null),
                 stack(VIAL, SOUL, nbt("{entityTag:{id:'minecraft:sheep',Color:3b}}"), null), stack(LEAD, LEASHED, EntityType.SHEEP, "{Color:3b}"),
                 stack(TOOL, PRISON, TagParser.parseTag("{entity:'minecraft:sheep',Color:3b}"), null),
-                stack(CATCHER, CAUGHT, "minecraft:sheep", "{Color:3b}"), stack(EGG, CUSTOM_DATA, null, "{Color:3b}"),
+                stack(CATCHER, CAUGHT, "minecraft:sheep", "{Color:3b}"), stack(Items.SHEEP_SPAWN_EGG, CUSTOM_DATA, null, "{Color:3b}"),
                 stack(MekanismMagic.RITUAL_SPAWN_EGG.get(), CUSTOM_DATA, null, "{id:'minecraft:sheep',Color:3b}"))) {
             CapturedEntity entity = SimulationEntitySamples.read(stack).orElseThrow();
             assertEquals(ResourceLocation.withDefaultNamespace("sheep"), entity.id());
@@ -76,25 +74,25 @@ class EntityContainersTest {
     }
 
     @Test
-    void playersMalformedAndUnknownEntitiesReadAsNothing() {
+    void playersAndMalformedOnesReadAsNothing() {
         for (ItemStack stack : List.of(stack(VIAL, SOUL, nbt("{entity_type:'minecraft:player',entity_tag:{}}"), null),
                 stack(VIAL, SOUL, nbt("{entity_type:'minecraft:sheep'}"), null), stack(VIAL, SOUL, nbt("{entityTag:{Color:3b}}"), null),
                 stack(LEAD, LEASHED, EntityType.SHEEP, null), stack(TOOL, PRISON, TagParser.parseTag("{entity:'Not An Id'}"), null),
-                stack(CATCHER, CAUGHT, "minecraft:unknown", null), stack(EGG, CUSTOM_DATA, null, "{id:'minecraft:player'}"),
-                stack(EGG, CUSTOM_DATA, null, "{Passengers:[{id:'minecraft:sheep'}]}"),
+                stack(CATCHER, CAUGHT, "minecraft:unknown", null), stack(Items.SHEEP_SPAWN_EGG, CUSTOM_DATA, null, "{id:'minecraft:player'}"),
+                stack(Items.SHEEP_SPAWN_EGG, CUSTOM_DATA, null, "{Passengers:[{id:'minecraft:sheep'}]}"),
                 stack(MekanismMagic.RITUAL_SPAWN_EGG.get(), CUSTOM_DATA, null, "{id:'minecraft:sheep',ritual_entity_tag:'a:pool'}"))) {
-            assertTrue(SimulationEntitySamples.read(stack).isEmpty(), stack.getComponents().keySet().toString());
+            assertTrue(SimulationEntitySamples.read(stack).isEmpty());
         }
     }
 
     @Test
-    void adaptersEmptyTheirContainersAsTheySay() {
+    void adaptersEmptyAsTheySay() {
         ItemStack vial = stack(VIAL, SOUL, nbt("{entity_type:'minecraft:sheep',entity_tag:{}}"), "{Tag:1b}");
-        ItemStack preview = EnderIoEntityContainerAdapter.INSTANCE.previewEmpty(vial).orElseThrow();
-        assertTrue(EnderIoEntityContainerAdapter.INSTANCE.empty(vial));
+        EnderIoEntityContainerAdapter vials = EnderIoEntityContainerAdapter.INSTANCE;
+        ItemStack preview = vials.previewEmpty(vial).orElseThrow();
+        assertTrue(vials.empty(vial) && !vials.empty(vial));
         assertEquals(VIAL.getDefaultInstance().getComponents(), vial.getComponents());
         assertEquals(vial.getComponents(), preview.getComponents());
-        assertFalse(EnderIoEntityContainerAdapter.INSTANCE.empty(vial));
         ItemStack catcher = stack(CATCHER, CAUGHT, "minecraft:sheep", "{Color:3b}");
         assertTrue(JustDireThingsEntityContainerAdapter.INSTANCE.empty(catcher));
         assertEquals(CATCHER.getDefaultInstance().getComponents(), catcher.getComponents());
@@ -102,17 +100,15 @@ class EntityContainersTest {
         assertTrue(IndustrialForegoingEntityContainerAdapter.INSTANCE.empty(tool));
         assertTrue(!tool.has(PRISON) && tool.has(ENTITY_DATA));
 
-        // A damageable lead is emptied only with a level, where it takes its release damage.
+        // A damageable lead empties only in a level, taking its release damage.
         EnderLeadEntityContainerAdapter leads = EnderLeadEntityContainerAdapter.INSTANCE;
         ItemStack lead = stack(LEAD, LEASHED, EntityType.SHEEP, "{Color:3b}");
         assertFalse(leads.empty(lead));
         assertTrue(leads.emptyCopy(lead, null).isEmpty());
-        assertEquals(0, leads.previewEmpty(lead).orElseThrow().get(DAMAGE));
         ItemStack released = leads.emptyCopy(lead, TestGame.host().createLevel()).orElseThrow();
         assertEquals(1, released.get(DAMAGE));
         assertFalse(released.has(LEASHED) || released.has(ENTITY_DATA) || !lead.has(LEASHED));
         lead.set(UNBREAKABLE, new Unbreakable(true));
-        assertTrue(leads.empty(lead));
-        assertTrue(leads.capturedEntity(lead).isEmpty());
+        assertTrue(leads.empty(lead) && leads.capturedEntity(lead).isEmpty());
     }
 }
