@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Registry: ids mapped to game objects, in registration order.
 package net.minecraft.core;
 
+import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
@@ -8,6 +9,7 @@ import java.util.stream.StreamSupport;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -30,6 +32,17 @@ public interface Registry<T> extends Iterable<T> {
 
     default Stream<T> stream() {
         return StreamSupport.stream(spliterator(), false);
+    }
+
+    /** The one holder of a value, which knows the value's key once it is registered. */
+    Holder<T> wrapAsHolder(T value);
+
+    Optional<List<Holder<T>>> getTag(TagKey<T> tag);
+
+    void bindTag(TagKey<T> tag, List<T> values);
+
+    default List<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
+        return getTag(tag).orElse(List.of());
     }
 
     default Optional<T> getOptional(@Nullable ResourceLocation id) {

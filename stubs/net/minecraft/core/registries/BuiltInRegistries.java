@@ -12,11 +12,15 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.entity.animal.frog.FrogVariant;
+import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.item.Instrument;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.material.Fluid;
 
 public final class BuiltInRegistries {
     private static final List<Registry<?>> ALL = new ArrayList<>();
@@ -31,6 +35,10 @@ public final class BuiltInRegistries {
     public static final Registry<MenuType<?>> MENU = create(Registries.MENU);
     /** Enchantments are data in the game; here the level's registries are the built-in ones. */
     public static final Registry<Enchantment> ENCHANTMENT = create(Registries.ENCHANTMENT);
+    public static final Registry<Fluid> FLUID = create(Registries.FLUID);
+    public static final Registry<Instrument> INSTRUMENT = create(Registries.INSTRUMENT);
+    public static final Registry<VillagerProfession> VILLAGER_PROFESSION = create(Registries.VILLAGER_PROFESSION);
+    public static final Registry<FrogVariant> FROG_VARIANT = create(Registries.FROG_VARIANT);
 
     private BuiltInRegistries() {
     }

@@ -29,6 +29,8 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.AddReloadListenerEvent;
 
 /** Ars Nouveau machines, registered only while Ars Nouveau is loaded. */
 public final class ArsNouveauRegistries implements ContentIntegrationModule {
@@ -68,5 +70,6 @@ public final class ArsNouveauRegistries implements ContentIntegrationModule {
                 tile -> event.registerBlockEntity(CapabilityRegistry.SOURCE_CAPABILITY, tile.get(), MagicSourcePipeBlockEntity::getSourceCapability)));
         TILES.register(modEventBus);
         MENUS.register(modEventBus);
+        NeoForge.EVENT_BUS.addListener(AddReloadListenerEvent.class, event -> event.addListener(DrygmyHarvestCatalog.INSTANCE));
     }
 }
