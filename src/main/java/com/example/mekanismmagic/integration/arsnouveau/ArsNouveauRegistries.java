@@ -66,8 +66,12 @@ public final class ArsNouveauRegistries implements ContentIntegrationModule {
         BLOCKS.register(modEventBus);
         ArsSourcePipeAdapter.install();
         MagicPipeRegistries.setFactory(ArsSourcePipeAdapter::createPipe);
-        modEventBus.addListener(RegisterCapabilitiesEvent.class, event -> MagicPipeRegistries.allTiles().forEach(
-                tile -> event.registerBlockEntity(CapabilityRegistry.SOURCE_CAPABILITY, tile.get(), MagicSourcePipeBlockEntity::getSourceCapability)));
+        modEventBus.addListener(RegisterCapabilitiesEvent.class, event -> {
+            MagicPipeRegistries.allTiles().forEach(
+                    tile -> event.registerBlockEntity(CapabilityRegistry.SOURCE_CAPABILITY, tile.get(), MagicSourcePipeBlockEntity::getSourceCapability));
+            IMBUEMENT_FACTORY_TILES.values().forEach(
+                    tile -> event.registerBlockEntity(CapabilityRegistry.SOURCE_CAPABILITY, tile.get(), ImbuementFactoryBlockEntity::getSourceCapability));
+        });
         TILES.register(modEventBus);
         MENUS.register(modEventBus);
         NeoForge.EVENT_BUS.addListener(AddReloadListenerEvent.class, event -> event.addListener(DrygmyHarvestCatalog.INSTANCE));

@@ -1,6 +1,7 @@
 package com.example.mekanismmagic.integration.arsnouveau;
 
 import com.example.mekanismmagic.integration.common.energy.MeteredMachineEnergyContainer;
+import com.hollingsworth.arsnouveau.api.source.ISourceCap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,11 +85,34 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
         return source;
     }
 
-    /** Takes in what fits of the Source offered on an input side; returns the amount taken. */
-    public int receiveSource(Direction side, int amount) {
-        int taken = sourceMode(side) == SourceMode.INPUT ? Math.clamp(amount, 0, SOURCE_CAPACITY - source) : 0;
-        source += taken;
-        return taken;
+    /** The Source capability on an input side, through which pipes and jars hand Source in; none elsewhere. */
+    @Nullable
+    public ISourceCap getSourceCapability(@Nullable Direction side) {
+        return side == null || sourceMode(side) != SourceMode.INPUT ? null : new ISourceCap() {
+            @Override
+            public int getSource() {
+                return source;
+            }
+
+            @Override
+            public int getSourceCapacity() {
+                return SOURCE_CAPACITY;
+            }
+
+            @Override
+            public void setSource(int amount) {
+                source = Math.clamp(amount, 0, SOURCE_CAPACITY);
+            }
+
+            @Override
+            public void setMaxSource(int amount) {
+            }
+
+            @Override
+            public boolean canExtract() {
+                return false;
+            }
+        };
     }
 
     /** Pages of 16 slots wrap around; the last may be part full. */

@@ -20,6 +20,7 @@ import com.example.mekanismmagic.integration.arsnouveau.ImbuementFactoryBlockEnt
 import com.example.mekanismmagic.integration.arsnouveau.client.ArsApparatusJeiCategory;
 import com.example.mekanismmagic.integration.common.recipe.InputUse;
 import com.hollingsworth.arsnouveau.common.crafting.recipes.EnchantingApparatusRecipe;
+import com.hollingsworth.arsnouveau.setup.registry.CapabilityRegistry;
 
 import appeng.api.stacks.GenericStack;
 import appeng.menu.me.items.PatternEncodingTermMenu;
@@ -194,8 +195,8 @@ class ArsNouveauMachinesTest {
         tick(300);
         assertEquals(List.of(0.0, 0L), List.of(factory.getScaledProgress(100, 0), factory.getLastUsage()));
         factory.cycleSourceMode(Direction.NORTH.ordinal());
-        assertEquals(0, factory.receiveSource(Direction.NORTH, 500));
-        assertEquals(500, factory.receiveSource(Direction.SOUTH, 500));
+        assertNull(level.getCapability(CapabilityRegistry.SOURCE_CAPABILITY, factory.getBlockPos(), Direction.NORTH));
+        assertEquals(500, level.getCapability(CapabilityRegistry.SOURCE_CAPABILITY, factory.getBlockPos(), Direction.SOUTH).receiveSource(500, false));
 
         tick(100);
         assertEquals(50, factory.getScaledProgress(100, 0));
