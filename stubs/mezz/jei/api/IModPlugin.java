@@ -4,8 +4,13 @@ package mezz.jei.api;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.registration.IRecipeTransferRegistration;
+import mezz.jei.api.registration.ISubtypeRegistration;
+import mezz.jei.api.runtime.IJeiRuntime;
 
 public interface IModPlugin {
+    default void registerItemSubtypes(ISubtypeRegistration registration) {
+    }
+
     default void registerCategories(IRecipeCategoryRegistration registration) {
     }
 
@@ -13,5 +18,8 @@ public interface IModPlugin {
     }
 
     default void registerRecipeTransferHandlers(IRecipeTransferRegistration registration) {
+    }
+
+    default void onRuntimeAvailable(IJeiRuntime jeiRuntime) {
     }
 }

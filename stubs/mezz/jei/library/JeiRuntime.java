@@ -1,10 +1,13 @@
 // Stand-in for JEI's runtime: runs the plugins' registration steps, lays a recipe out through its
 // category and hands it to the transfer handler of the open menu. Nothing is drawn: a slot shows its
-// first stack.
+// first stack. The ingredient list holds one entry per item and subtype.
 package mezz.jei.library;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -12,6 +15,7 @@ import java.util.function.BiConsumer;
 import java.util.stream.Stream;
 
 import mezz.jei.api.IModPlugin;
+import mezz.jei.api.constants.VanillaTypes;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
@@ -19,6 +23,9 @@ import mezz.jei.api.gui.ingredient.IRecipeSlotView;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.helpers.IGuiHelper;
 import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.ingredients.IIngredientType;
+import mezz.jei.api.ingredients.subtypes.ISubtypeInterpreter;
+import mezz.jei.api.ingredients.subtypes.UidContext;
 import mezz.jei.api.recipe.IFocus;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.RecipeIngredientRole;
@@ -30,25 +37,67 @@ import mezz.jei.api.recipe.transfer.IRecipeTransferHandlerHelper;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.registration.IRecipeTransferRegistration;
+import mezz.jei.api.registration.ISubtypeRegistration;
+import mezz.jei.api.runtime.IIngredientManager;
+import mezz.jei.api.runtime.IJeiRuntime;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeTransferRegistration, IJeiHelpers,
-        IGuiHelper, IRecipeTransferHandlerHelper {
+        IGuiHelper, IRecipeTransferHandlerHelper, ISubtypeRegistration, IJeiRuntime, IIngredientManager {
     private final Map<RecipeType<?>, IRecipeCategory<?>> categories = new HashMap<>();
     private final Map<RecipeType<?>, List<Object>> recipes = new HashMap<>();
     private final List<IRecipeTransferHandler<?, ?>> transferHandlers = new ArrayList<>();
+    private final Map<Item, ISubtypeInterpreter<ItemStack>> subtypes = new HashMap<>();
+    private final Map<List<Object>, ItemStack> ingredients = new LinkedHashMap<>();
 
     public JeiRuntime(List<IModPlugin> plugins) {
+        plugins.forEach(plugin -> plugin.registerItemSubtypes(this));
+        BuiltInRegistries.ITEM.forEach(item -> addIngredientsAtRuntime(VanillaTypes.ITEM_STACK, List.of(new ItemStack(item))));
         plugins.forEach(plugin -> plugin.registerCategories(this));
         plugins.forEach(plugin -> plugin.registerRecipes(this));
         plugins.forEach(plugin -> plugin.registerRecipeTransferHandlers(this));
+        plugins.forEach(plugin -> plugin.onRuntimeAvailable(this));
+    }
+
+    @Override
+    public void registerSubtypeInterpreter(Item item, ISubtypeInterpreter<ItemStack> interpreter) {
+        subtypes.put(item, interpreter);
+    }
+
+    @Override
+    public IIngredientManager getIngredientManager() {
+        return this;
+    }
+
+    /** An entry's key: its item and the subtype its item's interpreter gives. */
+    private List<Object> uid(ItemStack stack) {
+        ISubtypeInterpreter<ItemStack> interpreter = subtypes.get(stack.getItem());
+        return Arrays.asList(stack.getItem(), interpreter == null ? null : interpreter.getSubtypeData(stack, UidContext.Ingredient));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <V> Collection<V> getAllIngredients(IIngredientType<V> type) {
+        return type == VanillaTypes.ITEM_STACK ? (Collection<V>) List.copyOf(ingredients.values()) : List.of();
+    }
+
+    @Override
+    public <V> void addIngredientsAtRuntime(IIngredientType<V> type, Collection<V> added) {
+        added.stream().map(ItemStack.class::cast).filter(stack -> !stack.isEmpty()).forEach(stack -> ingredients.putIfAbsent(uid(stack), stack));
+    }
+
+    @Override
+    public <V> void removeIngredientsAtRuntime(IIngredientType<V> type, Collection<V> removed) {
+        removed.stream().map(ItemStack.class::cast).forEach(stack -> ingredients.remove(uid(stack)));
     }
 
     @Override

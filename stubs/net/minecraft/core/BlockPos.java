@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's BlockPos: a block position, packed into a long as the game does.
 package net.minecraft.core;
 
+import net.minecraft.world.level.block.Rotation;
+
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
 
@@ -26,6 +28,15 @@ public class BlockPos extends Vec3i {
 
     public BlockPos subtract(Vec3i by) {
         return offset(-by.getX(), -by.getY(), -by.getZ());
+    }
+
+    public BlockPos rotate(Rotation rotation) {
+        return switch (rotation) {
+            case NONE -> this;
+            case CLOCKWISE_90 -> new BlockPos(-getZ(), getY(), getX());
+            case CLOCKWISE_180 -> new BlockPos(-getX(), getY(), -getZ());
+            case COUNTERCLOCKWISE_90 -> new BlockPos(getZ(), getY(), -getX());
+        };
     }
 
     public BlockPos relative(Direction direction) {

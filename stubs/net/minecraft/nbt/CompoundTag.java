@@ -1,9 +1,11 @@
 // Stand-in for Minecraft's CompoundTag: string keys mapped to tags; SNBT lists keys sorted.
 package net.minecraft.nbt;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.jetbrains.annotations.Nullable;
@@ -117,6 +119,31 @@ public class CompoundTag implements Tag {
             return list;
         }
         return new ListTag();
+    }
+
+    /** A UUID is kept as a long array of its two halves. */
+    public void putUUID(String key, UUID value) {
+        putLongArray(key, new long[] {value.getMostSignificantBits(), value.getLeastSignificantBits()});
+    }
+
+    public boolean hasUUID(String key) {
+        return getLongArray(key).length == 2;
+    }
+
+    public UUID getUUID(String key) {
+        long[] halves = getLongArray(key);
+        return new UUID(halves[0], halves[1]);
+    }
+
+    /** A long array is kept as a list of longs. */
+    public void putLongArray(String key, long[] value) {
+        ListTag list = new ListTag();
+        Arrays.stream(value).forEach(element -> list.add(LongTag.valueOf(element)));
+        put(key, list);
+    }
+
+    public long[] getLongArray(String key) {
+        return getList(key, TAG_LONG).stream().mapToLong(element -> ((LongTag) element).getAsLong()).toArray();
     }
 
     public void remove(String key) {

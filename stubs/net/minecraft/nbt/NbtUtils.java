@@ -1,8 +1,31 @@
 // Stand-in for Minecraft's NbtUtils: compares tags whole, or partially (every key of an expected
-// compound and every element of an expected list must be matched in the actual tag).
+// compound and every element of an expected list must be matched in the actual tag), and writes and reads
+// block states.
 package net.minecraft.nbt;
 
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
 public final class NbtUtils {
+    /** A stand-in state is its block alone, saved by name. */
+    public static CompoundTag writeBlockState(BlockState state) {
+        CompoundTag tag = new CompoundTag();
+        tag.putString("Name", BuiltInRegistries.BLOCK.getKey(state.getBlock()).toString());
+        return tag;
+    }
+
+    public static BlockState readBlockState(HolderLookup.RegistryLookup<Block> blocks, CompoundTag tag) {
+        ResourceLocation id = ResourceLocation.tryParse(tag.getString("Name"));
+        return id == null ? Blocks.AIR.defaultBlockState()
+                : blocks.get(ResourceKey.create(Registries.BLOCK, id)).map(block -> block.value().defaultBlockState()).orElse(Blocks.AIR.defaultBlockState());
+    }
+
     public static boolean compareNbt(Tag expected, Tag actual, boolean partial) {
         if (expected == null) {
             return true;

@@ -11,6 +11,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
@@ -51,6 +53,10 @@ public final class ItemStack {
 
     public int getCount() {
         return isEmpty() ? 0 : count;
+    }
+
+    public int getMaxStackSize() {
+        return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }
 
     public void setCount(int count) {
@@ -126,6 +132,10 @@ public final class ItemStack {
             shrink(1);
             onBreak.accept(broken);
         }
+    }
+
+    public InteractionResult useOn(UseOnContext context) {
+        return getItem().useOn(context);
     }
 
     public Component getHoverName() {

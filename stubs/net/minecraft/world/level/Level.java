@@ -20,6 +20,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -44,6 +45,9 @@ public abstract class Level {
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
     private long gameTime;
+    /** NeoForge: while set, block changes are collected as snapshots instead of applied. Nothing here collects them. */
+    public boolean captureBlockSnapshots;
+    public boolean restoringBlockSnapshots;
 
     protected Level(ResourceKey<Level> dimension, RecipeManager recipeManager, boolean clientSide) {
         this.dimension = dimension;
@@ -77,6 +81,11 @@ public abstract class Level {
 
     public boolean isInWorldBounds(BlockPos pos) {
         return pos.getY() >= -64 && pos.getY() < 320 && Math.abs(pos.getX()) < 30_000_000 && Math.abs(pos.getZ()) < 30_000_000;
+    }
+
+    /** No spawn protection or world border here: a player may touch any position inside the world. */
+    public boolean mayInteract(Player player, BlockPos pos) {
+        return isInWorldBounds(pos);
     }
 
     private static long chunk(BlockPos pos) {

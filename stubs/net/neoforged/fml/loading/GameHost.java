@@ -6,6 +6,8 @@ package net.neoforged.fml.loading;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.klikli_dev.modonomicon.data.MultiblockDataManager;
+import com.klikli_dev.occultism.registry.OccultismRegistries;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -56,7 +58,9 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.RecipesUpdatedEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -115,6 +119,7 @@ public final class GameHost {
 
     private void start(Set<String> extraMods) {
         Bootstrap.bootStrap();
+        OccultismRegistries.bootstrap();
         Set<String> mods = new TreeSet<>(STAND_IN_MODS);
         mods.addAll(extraMods);
         try {
@@ -152,10 +157,12 @@ public final class GameHost {
         modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new FMLCommonSetupEvent()).runEnqueuedWork();
         if (dist.isClient()) {
+            modBus.post(new RegisterColorHandlersEvent.Item(Minecraft.getInstance().getItemColors()));
             clientListeners.addAll(modBus.post(new RegisterClientReloadListenersEvent()).getListeners());
             reloadResources();
         }
         serverListeners.addAll(List.of(server.reloadableRegistries(), NeoForgeDataMaps.RAID_HERO_GIFTS));
+        serverListeners.add(MultiblockDataManager.get());
         serverListeners.addAll(NeoForge.EVENT_BUS.post(new AddReloadListenerEvent()).getListeners());
         reloadData();
     }
@@ -234,9 +241,12 @@ public final class GameHost {
         reload("client", clientListeners, manager);
     }
 
-    /** Reloads the server's data packs through every server reload listener. */
+    /** Reloads the server's data packs through every server reload listener; a client then has the new recipes. */
     public void reloadData() {
         reload("server", serverListeners, new MultiPackResourceManager("data", packs(dataPacks)));
+        if (dist.isClient()) {
+            NeoForge.EVENT_BUS.post(new RecipesUpdatedEvent());
+        }
     }
 
     private void reload(String side, List<PreparableReloadListener> listeners, ResourceManager manager) {

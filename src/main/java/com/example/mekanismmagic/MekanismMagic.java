@@ -11,6 +11,7 @@ import com.example.mekanismmagic.integration.common.entity.component.EnderLeadEn
 import com.example.mekanismmagic.integration.common.entity.component.IndustrialForegoingEntityContainerAdapter;
 import com.example.mekanismmagic.integration.common.entity.component.JustDireThingsEntityContainerAdapter;
 import com.example.mekanismmagic.item.MachineItemContainers;
+import com.example.mekanismmagic.item.MiniRitualItem;
 import com.example.mekanismmagic.item.RitualSpawnEggItem;
 import com.mojang.logging.LogUtils;
 
@@ -34,7 +35,7 @@ public final class MekanismMagic {
     public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(MODID);
     /** The miniature ritual; a blank one captures a built pentacle. */
     public static final DeferredItem<Item> MINI_RITUAL = ITEMS.register("mini_ritual",
-            () -> new Item(new Item.Properties().stacksTo(1)));
+            () -> new MiniRitualItem(new Item.Properties().stacksTo(1)));
     public static final DeferredItem<RitualSpawnEggItem> RITUAL_SPAWN_EGG = ITEMS.register("ritual_spawn_egg",
             () -> new RitualSpawnEggItem(new Item.Properties()));
 

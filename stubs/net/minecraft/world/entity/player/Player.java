@@ -2,6 +2,8 @@
 // and off-hand slots.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -15,6 +17,11 @@ public abstract class Player extends LivingEntity {
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
         this.name = name;
+    }
+
+    /** Every stand-in player may build (there is no adventure mode). */
+    public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) {
+        return true;
     }
 
     public Inventory getInventory() {

@@ -3,6 +3,7 @@ package net.minecraft.world.item.crafting;
 
 import java.util.Arrays;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
@@ -24,6 +25,10 @@ public final class Ingredient implements Predicate<ItemStack> {
     public static Ingredient of(ItemStack... stacks) {
         ItemStack[] kept = Arrays.stream(stacks).filter(stack -> !stack.isEmpty()).map(ItemStack::copy).toArray(ItemStack[]::new);
         return kept.length == 0 ? EMPTY : new Ingredient(kept);
+    }
+
+    public static Ingredient of(Stream<ItemStack> stacks) {
+        return of(stacks.toArray(ItemStack[]::new));
     }
 
     public ItemStack[] getItems() {

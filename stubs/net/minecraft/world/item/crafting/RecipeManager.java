@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's RecipeManager: the loaded recipes by id and type (the host's callers add them).
 package net.minecraft.world.item.crafting;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,6 +15,10 @@ public class RecipeManager {
     /** Adds a recipe, replacing one with the same id. */
     public void addRecipe(RecipeHolder<?> recipe) {
         byId.put(recipe.id(), recipe);
+    }
+
+    public Collection<RecipeHolder<?>> getRecipes() {
+        return byId.values();
     }
 
     public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {

@@ -6,6 +6,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
 
 public final class BlockState {
     private final Block block;
@@ -28,6 +31,23 @@ public final class BlockState {
 
     public boolean hasBlockEntity() {
         return block instanceof EntityBlock;
+    }
+
+    /** The stand-in states face no way, so a turn leaves them as they are. */
+    public BlockState rotate(Rotation rotation) {
+        return this;
+    }
+
+    /** No stand-in block holds a fluid. */
+    public FluidState getFluidState() {
+        return new FluidState(Fluids.EMPTY);
+    }
+
+    /** A stand-in state's shape never depends on its neighbours, so there is nothing to update. */
+    public void updateNeighbourShapes(Level level, BlockPos pos, int flags) {
+    }
+
+    public void updateIndirectNeighbourShapes(Level level, BlockPos pos, int flags) {
     }
 
     public void handleNeighborChanged(Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {

@@ -383,7 +383,7 @@ public final class MiniPentacleCapture {
 		return true;
 	}
 
-	private static int tier(ResourceLocation id) {
+	static int tier(ResourceLocation id) {
 		String path = id.getPath();
 		// The order matters: a path containing several names gets the highest tier.
 		if (path.contains("marid")) return 4;

@@ -1,0 +1,217 @@
+package com.example.mekanismmagic.integration.occultism;
+
+import com.example.mekanismmagic.MekanismMagic;
+import com.example.mekanismmagic.item.RitualSpawnEggIdentity;
+import com.example.mekanismmagic.item.RitualSpawnEggItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+import java.util.function.Predicate;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
+
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+/** Reads Occultism's recipes and Modonomicon's pentacles by reflection, and what the ritual engine makes of a ritual. */
+public final class OccultismRecipeBridge {
+    private static final String RITUAL = "occultism:ritual";
+    /** Spirit recipe types, with vanilla's cooking, which smelter spirits do. */
+    private static final Set<String> SPIRIT_TYPES = Set.of("occultism:crushing", "occultism:crystallize", "occultism:spirit_fire",
+            "occultism:spirit_trade", "minecraft:smelting", "minecraft:blasting", "minecraft:smoking", "minecraft:campfire_cooking");
+
+    /** A ritual as JEI shows it: bound books unbound, miners with their default name. */
+    public record RitualJeiData(ResourceLocation recipeId, ItemStack selector, ResourceLocation pentacleId, List<Ingredient> ingredients,
+            @Nullable Ingredient activation, List<ItemStack> sacrifices) {
+    }
+
+    /** A spirit recipe as one spirit works it; spirit fire needs none (an empty stack). */
+    public record SpiritJeiData(String recipeType, ItemStack spirit, ResourceLocation recipeId) {
+    }
+
+    public record RitualProjection(Object multiblock) {
+    }
+
+    private OccultismRecipeBridge() {
+    }
+
+    private static Object read(Object target, String name) {
+        try {
+            return MiniPentacleDeployment.invoke(target, name);
+        } catch (ReflectiveOperationException failure) {
+            throw new IllegalStateException(failure);
+        }
+    }
+
+    private static Stream<RecipeHolder<?>> recipes(Level level, Predicate<String> type) {
+        return level.getRecipeManager().getRecipes().stream().filter(holder -> type.test(String.valueOf(holder.value().getType())));
+    }
+
+    private static Optional<Object> ritual(Level level, ResourceLocation id) {
+        return recipes(level, RITUAL::equals).filter(holder -> holder.id().equals(id)).findFirst().map(RecipeHolder::value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<RitualJeiData> ritualJeiRecipes(Level level) {
+        return recipes(level, RITUAL::equals).map(holder -> {
+            Object ritual = holder.value();
+            Object sacrifice = read(ritual, "entityToSacrifice");
+            return new RitualJeiData(holder.id(), (ItemStack) read(ritual, "ritualDummy"), (ResourceLocation) read(ritual, "pentacleId"),
+                    ((List<Ingredient>) read(ritual, "ingredients")).stream().map(OccultismMachineItemIdentity::jeiIngredient).toList(),
+                    OccultismMachineItemIdentity.jeiUnboundActivation((Ingredient) read(ritual, "activationItem")),
+                    sacrifice == null ? List.of() : List.of(egg(sacrifice, null, null)));
+        }).toList();
+    }
+
+    /** The ritual's own activation item, bound books included. */
+    public static Ingredient ritualJeiActivationIngredient(Level level, RitualJeiData recipe) {
+        return ritual(level, recipe.recipeId()).map(ritual -> (Ingredient) read(ritual, "activationItem")).orElse(Ingredient.EMPTY);
+    }
+
+    public static boolean matchesRitualJeiActivation(Level level, RitualJeiData recipe, ItemStack stack) {
+        return recipe.activation() != null && recipe.activation().test(stack) || ritualJeiActivationIngredient(level, recipe).test(stack);
+    }
+
+    /** A bound book names the spirit the ritual makes, so its data decides the output. */
+    public static boolean ritualJeiRequiresActivationData(Level level, RitualJeiData recipe) {
+        return Arrays.stream(ritualJeiActivationIngredient(level, recipe).getItems())
+                .anyMatch(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()).toString().startsWith("occultism:book_of_binding_bound_"));
+    }
+
+    /** A ritual whose result its first ingredient takes keeps that input's data. */
+    public static boolean ritualJeiPreservesPrimaryInput(Level level, RitualJeiData recipe) {
+        return !recipe.ingredients().isEmpty() && ritual(level, recipe.recipeId())
+                .map(ritual -> recipe.ingredients().get(0).test((ItemStack) read(ritual, "result"))).orElse(false);
+    }
+
+    /** The output without any input's data. */
+    public static ItemStack ritualJeiOutputHint(Level level, RitualJeiData recipe) {
+        return ritual(level, recipe.recipeId()).map(ritual -> output(ritual, ItemStack.EMPTY, ItemStack.EMPTY)).orElse(ItemStack.EMPTY);
+    }
+
+    /**
+     * The output for exactly these inputs, in JEI's order: ingredients, activation item, sacrifices.
+     * Empty when the ritual is gone or an input does not fit.
+     */
+    public static Optional<ItemStack> resolveRitualJeiOutput(Level level, RitualJeiData recipe, List<ItemStack> inputs) {
+        List<Predicate<ItemStack>> slots = new ArrayList<>(recipe.ingredients().stream().limit(16).filter(ingredient -> !ingredient.isEmpty()).toList());
+        int activation = slots.size();
+        boolean activated = recipe.activation() != null && !recipe.activation().isEmpty();
+        if (activated) {
+            slots.add(stack -> matchesRitualJeiActivation(level, recipe, stack));
+        }
+        recipe.sacrifices().stream().limit(4).forEach(sacrifice -> slots.add(stack -> ItemStack.isSameItemSameComponents(sacrifice, stack)));
+        Optional<Object> ritual = ritual(level, recipe.recipeId());
+        if (ritual.isEmpty() || inputs.size() != slots.size() || IntStream.range(0, slots.size()).anyMatch(i -> !slots.get(i).test(inputs.get(i)))) {
+            return Optional.empty();
+        }
+        return Optional.of(output(ritual.get(), ritualJeiPreservesPrimaryInput(level, recipe) ? inputs.get(0) : ItemStack.EMPTY,
+                activated ? inputs.get(activation) : ItemStack.EMPTY));
+    }
+
+    /**
+     * A summoning makes an egg of the entity with its job, else the result with the primary input's
+     * data. A bound book names the spirit; a miner otherwise keeps its default name.
+     */
+    @SuppressWarnings("unchecked")
+    private static ItemStack output(Object ritual, ItemStack primary, ItemStack activation) {
+        DataComponentType<String> spiritName = (DataComponentType<String>) BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse("occultism:spirit_name"));
+        String name = spiritName == null ? null : activation.get(spiritName);
+        Object entity = read(ritual, "entityToSummon");
+        if (entity != null) {
+            return egg(entity, read(ritual, "spiritJobType"), name);
+        }
+        ItemStack result = ((ItemStack) read(ritual, "result")).copy();
+        result.applyComponents(primary.getComponents());
+        if (isMinerItem(result)) {
+            result = OccultismMachineItemIdentity.normalizeMiner(result);
+            if (name != null) {
+                result.set(spiritName, name);
+            }
+        }
+        return result;
+    }
+
+    private static ItemStack egg(Object entity, @Nullable Object job, @Nullable String name) {
+        CompoundTag data = new CompoundTag();
+        data.putString("id", entity.toString());
+        if (job != null) {
+            data.putString("ritual_initialize_spirit_job", job.toString());
+        }
+        if (name != null) {
+            data.putString("CustomName", name);
+        }
+        ItemStack egg = new ItemStack(MekanismMagic.RITUAL_SPAWN_EGG.get());
+        egg.set(DataComponents.ENTITY_DATA, CustomData.of(data));
+        return egg;
+    }
+
+    public static boolean isMinerItem(ItemStack stack) {
+        return OccultismMachineItemIdentity.isNativeMiner(stack);
+    }
+
+    public static ItemStack createPentacleMiniRitual(ResourceLocation pentacleId) {
+        ItemStack stack = new ItemStack(MekanismMagic.MINI_RITUAL.get());
+        CustomData.update(DataComponents.CUSTOM_DATA, stack, tag -> tag.putString("pentacle", pentacleId.toString()));
+        return stack;
+    }
+
+    /** The pentacles the level's rituals are performed in. */
+    public static List<ResourceLocation> miniRitualPentacleIds(Level level) {
+        return recipes(level, RITUAL::equals).map(holder -> (ResourceLocation) read(holder.value(), "pentacleId")).distinct().toList();
+    }
+
+    public static Optional<RitualProjection> findProjectionByPentacle(Level level, ResourceLocation pentacleId) throws ReflectiveOperationException {
+        Object multiblocks = Class.forName("com.klikli_dev.modonomicon.data.MultiblockDataManager").getMethod("get").invoke(null);
+        return Optional.ofNullable(MiniPentacleDeployment.invoke(multiblocks, "getMultiblock", pentacleId)).map(RitualProjection::new);
+    }
+
+    /**
+     * Each spirit recipe once for each spirit that works it: the spirits the level's rituals summon
+     * with a job. Crushers crush, crystallizers crystallize, smelters cook, and a trade's trader is named.
+     */
+    public static List<SpiritJeiData> spiritJeiRecipes(Level level) {
+        Set<String> seen = new HashSet<>();
+        List<ItemStack> spirits = recipes(level, RITUAL::equals).map(holder -> output(holder.value(), ItemStack.EMPTY, ItemStack.EMPTY))
+                .filter(spirit -> !spiritJobId(spirit).isEmpty() && seen.add(RitualSpawnEggIdentity.variantKey(spirit))).toList();
+        return recipes(level, SPIRIT_TYPES::contains).flatMap(holder -> {
+            String type = ResourceLocation.parse(String.valueOf(holder.value().getType())).getPath();
+            Stream<ItemStack> workers = type.equals("spirit_fire") ? Stream.of(ItemStack.EMPTY) : spirits.stream().filter(spirit -> {
+                String job = spiritJobId(spirit);
+                String path = ResourceLocation.parse(job).getPath();
+                return switch (type) {
+                    case "crushing" -> path.startsWith("crush_tier");
+                    case "crystallize" -> path.startsWith("crystallize_tier") || path.startsWith("crystal_tier");
+                    case "spirit_trade" -> job.equals(OccultismSpiritJobPolicy.normalizeJobId(String.valueOf(read(holder.value(), "tradeJob"))));
+                    default -> path.startsWith("smelt_tier");
+                };
+            });
+            return workers.map(spirit -> new SpiritJeiData(type, spirit, holder.id()));
+        }).toList();
+    }
+
+    public static String spiritJobId(ItemStack spirit) {
+        ResourceLocation job = RitualSpawnEggIdentity.job(spirit);
+        return job == null ? "" : OccultismSpiritJobPolicy.normalizeJobId(job.toString());
+    }
+
+    /** Foliot 1, djinni 2, afrit 3, marid 4; 0 for anything else or no spirit. */
+    public static int spiritTier(ItemStack spirit) {
+        ResourceLocation entity = RitualSpawnEggItem.entityId(spirit);
+        return entity == null ? 0 : MiniPentacleCapture.tier(entity);
+    }
+}

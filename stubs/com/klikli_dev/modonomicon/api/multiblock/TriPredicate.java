@@ -1,0 +1,8 @@
+// Stand-in for Modonomicon's TriPredicate: a test of three values, as a block matcher tests a level,
+// a position and a state.
+package com.klikli_dev.modonomicon.api.multiblock;
+
+@FunctionalInterface
+public interface TriPredicate<A, B, C> {
+    boolean test(A a, B b, C c);
+}

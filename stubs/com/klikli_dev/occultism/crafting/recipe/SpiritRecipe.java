@@ -1,0 +1,35 @@
+// Stand-in for Occultism's spirit recipes (crushing, crystallizing, spirit fire, trades): an input
+// made into an output; a trade names the trader job that offers it.
+package com.klikli_dev.occultism.crafting.recipe;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeInput;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public record SpiritRecipe(RecipeType<?> getType, Ingredient input, ItemStack result, @Nullable ResourceLocation tradeJob)
+        implements Recipe<RecipeInput> {
+    public static final RecipeType<SpiritRecipe> CRUSHING = RecipeType.simple(ResourceLocation.parse("occultism:crushing"));
+    public static final RecipeType<SpiritRecipe> SPIRIT_TRADE = RecipeType.simple(ResourceLocation.parse("occultism:spirit_trade"));
+
+    @Override
+    public boolean matches(RecipeInput input, Level level) {
+        return input.size() == 1 && this.input.test(input.getItem(0));
+    }
+
+    @Override
+    public ItemStack assemble(RecipeInput input, HolderLookup.Provider registries) {
+        return result.copy();
+    }
+
+    @Override
+    public ItemStack getResultItem(HolderLookup.Provider registries) {
+        return result;
+    }
+}

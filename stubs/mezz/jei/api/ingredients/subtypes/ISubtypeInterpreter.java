@@ -1,0 +1,12 @@
+// Stand-in for JEI's ISubtypeInterpreter: the data that makes stacks of one item separate entries;
+// null means no subtype.
+package mezz.jei.api.ingredients.subtypes;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface ISubtypeInterpreter<T> {
+    @Nullable
+    Object getSubtypeData(T ingredient, UidContext context);
+
+    String getLegacyStringSubtypeInfo(T ingredient, UidContext context);
+}
