@@ -1,6 +1,6 @@
 // Stand-in for JEI's runtime: runs the plugins' registration steps, lays a recipe out through its
 // category and hands it to the transfer handler of the open menu. Nothing is drawn: a slot shows its
-// first stack. The ingredient list holds one entry per item and subtype.
+// first stack. The ingredient list has one entry per item and subtype.
 package mezz.jei.library;
 
 import java.util.ArrayList;
@@ -78,7 +78,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         return this;
     }
 
-    /** An entry's key: its item and the subtype its item's interpreter gives. */
     private List<Object> uid(ItemStack stack) {
         ISubtypeInterpreter<ItemStack> interpreter = subtypes.get(stack.getItem());
         return Arrays.asList(stack.getItem(), interpreter == null ? null : interpreter.getSubtypeData(stack, UidContext.Ingredient));

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's client: the level the player is in (the host sets it), the font and the item colours.
+// Stand-in for Minecraft's client: the level the player is in (the host sets it) and the font.
 package net.minecraft.client;
 
-import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.multiplayer.ClientLevel;
 
@@ -11,13 +10,8 @@ public final class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public @Nullable ClientLevel level;
     public final Font font = new Font();
-    private final ItemColors itemColors = new ItemColors();
 
     public static Minecraft getInstance() {
         return INSTANCE;
-    }
-
-    public ItemColors getItemColors() {
-        return itemColors;
     }
 }

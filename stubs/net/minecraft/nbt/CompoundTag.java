@@ -121,7 +121,7 @@ public class CompoundTag implements Tag {
         return new ListTag();
     }
 
-    /** A UUID is kept as a long array of its two halves. */
+    /** Kept as a long array of its two halves. */
     public void putUUID(String key, UUID value) {
         putLongArray(key, new long[] {value.getMostSignificantBits(), value.getLeastSignificantBits()});
     }
@@ -135,7 +135,7 @@ public class CompoundTag implements Tag {
         return new UUID(halves[0], halves[1]);
     }
 
-    /** A long array is kept as a list of longs. */
+    /** Kept as a list of longs. */
     public void putLongArray(String key, long[] value) {
         ListTag list = new ListTag();
         Arrays.stream(value).forEach(element -> list.add(LongTag.valueOf(element)));

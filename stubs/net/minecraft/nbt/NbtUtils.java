@@ -21,9 +21,8 @@ public final class NbtUtils {
     }
 
     public static BlockState readBlockState(HolderLookup.RegistryLookup<Block> blocks, CompoundTag tag) {
-        ResourceLocation id = ResourceLocation.tryParse(tag.getString("Name"));
-        return id == null ? Blocks.AIR.defaultBlockState()
-                : blocks.get(ResourceKey.create(Registries.BLOCK, id)).map(block -> block.value().defaultBlockState()).orElse(Blocks.AIR.defaultBlockState());
+        return blocks.get(ResourceKey.create(Registries.BLOCK, ResourceLocation.parse(tag.getString("Name"))))
+                .map(block -> block.value().defaultBlockState()).orElse(Blocks.AIR.defaultBlockState());
     }
 
     public static boolean compareNbt(Tag expected, Tag actual, boolean partial) {

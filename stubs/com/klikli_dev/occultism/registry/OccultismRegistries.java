@@ -27,7 +27,7 @@ public final class OccultismRegistries {
     private OccultismRegistries() {
     }
 
-    /** Loading the class registers its content, as the mod does when it loads. */
+    /** Loading the class registers its content. */
     public static void bootstrap() {
     }
 }

@@ -18,7 +18,7 @@ public class ServerPlayer extends Player {
         messages.add(message);
     }
 
-    /** Host view: what the player has been told, in order. */
+    /** Host view: what the player was told. */
     public List<Component> messages() {
         return List.copyOf(messages);
     }

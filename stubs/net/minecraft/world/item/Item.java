@@ -46,7 +46,6 @@ public class Item implements ItemLike {
         return id == null ? descriptionKind() + ".unregistered" : descriptionKind() + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
 
-    /** The item used on a block; most items do nothing there. */
     public InteractionResult useOn(UseOnContext context) {
         return InteractionResult.PASS;
     }

@@ -45,7 +45,7 @@ public abstract class Level {
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
     private long gameTime;
-    /** NeoForge: while set, block changes are collected as snapshots instead of applied. Nothing here collects them. */
+    /** NeoForge's snapshot flags; nothing here collects snapshots. */
     public boolean captureBlockSnapshots;
     public boolean restoringBlockSnapshots;
 
@@ -83,7 +83,7 @@ public abstract class Level {
         return pos.getY() >= -64 && pos.getY() < 320 && Math.abs(pos.getX()) < 30_000_000 && Math.abs(pos.getZ()) < 30_000_000;
     }
 
-    /** No spawn protection or world border here: a player may touch any position inside the world. */
+    /** No spawn protection here. */
     public boolean mayInteract(Player player, BlockPos pos) {
         return isInWorldBounds(pos);
     }

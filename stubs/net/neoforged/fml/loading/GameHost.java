@@ -58,9 +58,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.neoforged.neoforge.client.event.RecipesUpdatedEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
-import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -157,7 +155,6 @@ public final class GameHost {
         modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new FMLCommonSetupEvent()).runEnqueuedWork();
         if (dist.isClient()) {
-            modBus.post(new RegisterColorHandlersEvent.Item(Minecraft.getInstance().getItemColors()));
             clientListeners.addAll(modBus.post(new RegisterClientReloadListenersEvent()).getListeners());
             reloadResources();
         }
@@ -241,12 +238,9 @@ public final class GameHost {
         reload("client", clientListeners, manager);
     }
 
-    /** Reloads the server's data packs through every server reload listener; a client then has the new recipes. */
+    /** Reloads the server's data packs through every server reload listener. */
     public void reloadData() {
         reload("server", serverListeners, new MultiPackResourceManager("data", packs(dataPacks)));
-        if (dist.isClient()) {
-            NeoForge.EVENT_BUS.post(new RecipesUpdatedEvent());
-        }
     }
 
     private void reload(String side, List<PreparableReloadListener> listeners, ResourceManager manager) {

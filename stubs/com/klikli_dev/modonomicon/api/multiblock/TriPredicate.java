@@ -1,5 +1,4 @@
-// Stand-in for Modonomicon's TriPredicate: a test of three values, as a block matcher tests a level,
-// a position and a state.
+// Stand-in for Modonomicon's TriPredicate: a test of three values (a level, a position, a state).
 package com.klikli_dev.modonomicon.api.multiblock;
 
 @FunctionalInterface

@@ -1,12 +1,10 @@
-// Stand-in for Occultism's sacrificial bowl and its block entity: a bowl that holds one item of a
-// ritual, saved under "inventory".
+// Stand-in for Occultism's sacrificial bowl and its block entity, which holds one item ("inventory").
 package com.klikli_dev.occultism.common.blockentity;
 
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -14,12 +12,11 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.neoforge.items.ItemStackHandler;
 
 public class SacrificialBowlBlockEntity extends BlockEntity {
     public static final BowlBlock BLOCK = new BowlBlock();
     private static final BlockEntityType<SacrificialBowlBlockEntity> TYPE = new BlockEntityType<>(SacrificialBowlBlockEntity::new, Set.of(BLOCK));
-    public final ItemStackHandler itemStackHandler = new ItemStackHandler(1);
+    public ItemStack item = ItemStack.EMPTY;
 
     SacrificialBowlBlockEntity(BlockPos pos, BlockState state) {
         super(TYPE, pos, state);
@@ -28,9 +25,8 @@ public class SacrificialBowlBlockEntity extends BlockEntity {
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         CompoundTag inventory = new CompoundTag();
-        ItemStack stack = itemStackHandler.getStackInSlot(0);
-        if (!stack.isEmpty()) {
-            inventory.putString("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
+        if (!item.isEmpty()) {
+            inventory.putString("id", item.getItem().toString());
         }
         tag.put("inventory", inventory);
     }

@@ -1,6 +1,5 @@
-// Stand-in for Occultism's ritual recipe: its pentacle (a Modonomicon multiblock), dummy item, the
-// items in its bowls, the item that starts it, and what it makes: an item, or a summoned entity with
-// an optional spirit job; it may need an entity sacrificed.
+// Stand-in for Occultism's ritual recipe: pentacle, dummy item, bowl items, activation item, and an
+// item made or an entity summoned (with a spirit job); it may need an entity sacrificed.
 package com.klikli_dev.occultism.crafting.recipe;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for Occultism's spirit recipes (crushing, crystallizing, spirit fire, trades): an input
-// made into an output; a trade names the trader job that offers it.
+// Stand-in for Occultism's spirit recipes (crushing, trades, ...); a trade names its trader's job.
 package com.klikli_dev.occultism.crafting.recipe;
 
 import net.minecraft.core.HolderLookup;
@@ -16,7 +15,6 @@ import org.jetbrains.annotations.Nullable;
 public record SpiritRecipe(RecipeType<?> getType, Ingredient input, ItemStack result, @Nullable ResourceLocation tradeJob)
         implements Recipe<RecipeInput> {
     public static final RecipeType<SpiritRecipe> CRUSHING = RecipeType.simple(ResourceLocation.parse("occultism:crushing"));
-    public static final RecipeType<SpiritRecipe> SPIRIT_TRADE = RecipeType.simple(ResourceLocation.parse("occultism:spirit_trade"));
 
     @Override
     public boolean matches(RecipeInput input, Level level) {

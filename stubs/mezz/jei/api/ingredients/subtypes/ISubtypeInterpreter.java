@@ -1,5 +1,4 @@
-// Stand-in for JEI's ISubtypeInterpreter: the data that makes stacks of one item separate entries;
-// null means no subtype.
+// Stand-in for JEI's ISubtypeInterpreter: what makes stacks of one item separate entries (null: none).
 package mezz.jei.api.ingredients.subtypes;
 
 import org.jetbrains.annotations.Nullable;

@@ -19,7 +19,7 @@ public abstract class Player extends LivingEntity {
         this.name = name;
     }
 
-    /** Every stand-in player may build (there is no adventure mode). */
+    /** No adventure mode here. */
     public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) {
         return true;
     }

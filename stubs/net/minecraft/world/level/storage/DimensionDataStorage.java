@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's DimensionDataStorage: a level's saved data by name, kept for the level's life
-// (nothing is written to disk here).
+// Stand-in for Minecraft's DimensionDataStorage: a level's saved data by name, kept in memory.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;

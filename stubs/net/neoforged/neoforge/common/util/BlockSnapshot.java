@@ -17,7 +17,6 @@ public record BlockSnapshot(Level level, BlockPos pos, BlockState state, @Nullab
         return new BlockSnapshot(level, pos, level.getBlockState(pos), blockEntity == null ? null : blockEntity.saveWithoutMetadata(level.registryAccess()));
     }
 
-    /** Puts the state back, then the block entity's data; false when the state could not be set. */
     public boolean restore(int flags) {
         level.setBlock(pos, state, flags);
         BlockEntity blockEntity = level.getBlockEntity(pos);

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's BlockEvent: events about a block in a level; a cancelled BreakEvent keeps
-// the block from being broken.
+// Stand-in for NeoForge's BlockEvent; a cancelled BreakEvent keeps the block.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.core.BlockPos;

@@ -33,7 +33,7 @@ public final class BlockState {
         return block instanceof EntityBlock;
     }
 
-    /** The stand-in states face no way, so a turn leaves them as they are. */
+    /** Stand-in states face no way. */
     public BlockState rotate(Rotation rotation) {
         return this;
     }
@@ -43,7 +43,7 @@ public final class BlockState {
         return new FluidState(Fluids.EMPTY);
     }
 
-    /** A stand-in state's shape never depends on its neighbours, so there is nothing to update. */
+    /** Stand-in shapes never depend on neighbours. */
     public void updateNeighbourShapes(Level level, BlockPos pos, int flags) {
     }
 

@@ -11,7 +11,7 @@ import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-/** What a miniature pentacle's capture rests on: its result, checks on the item and blocks, and reflection. */
+/** What a pentacle capture rests on: its result, checks on the item and blocks, and reflection. */
 public final class MiniPentacleDeployment {
     public enum Status {
         NOT_CONFIGURED, CHANGED, UNLOADED, NO_PENTACLE, CLAIMED, NO_PERMISSION, STRUCTURE_IN_USE, FAILED, CAPTURED
@@ -23,18 +23,17 @@ public final class MiniPentacleDeployment {
     private MiniPentacleDeployment() {
     }
 
-    /** A deployed miniature keeps the lease its placed blocks are claimed under. */
+    /** A deployed miniature keeps its claim's lease. */
     public static boolean isDeployed(ItemStack stack) {
         CustomData custom = stack.get(DataComponents.CUSTOM_DATA);
         return custom != null && custom.getUnsafe().hasUUID("deployment");
     }
 
-    /** The same stack is still in one of the player's hands, and equal to what it was. */
+    /** The same stack is still in a hand, equal to what it was. */
     static boolean heldUnchanged(Player player, ItemStack held, ItemStack expected) {
         return (player.getMainHandItem() == held || player.getOffhandItem() == held) && ItemStack.matches(held, expected);
     }
 
-    /** Empty where there is no block entity. */
     static CompoundTag blockEntityData(Level level, BlockPos pos) {
         BlockEntity blockEntity = level.getBlockEntity(pos);
         return blockEntity == null ? new CompoundTag() : blockEntity.saveWithoutMetadata(level.registryAccess());
@@ -44,17 +43,21 @@ public final class MiniPentacleDeployment {
         return blockEntityData(level, pos).equals(data);
     }
 
-    /** Calls the target's public method of that name and number of arguments. */
-    static Object invoke(Object target, String name, Object... args) throws ReflectiveOperationException {
-        for (Method method : target.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                return method.invoke(target, args);
+    /** The target's public method of that name and argument count. */
+    static Object invoke(Object target, String name, Object... args) {
+        try {
+            for (Method method : target.getClass().getMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                    return method.invoke(target, args);
+                }
             }
+            throw new NoSuchMethodException(name);
+        } catch (ReflectiveOperationException failure) {
+            throw new IllegalStateException(failure);
         }
-        throw new NoSuchMethodException(name);
     }
 
-    static boolean booleanValue(Object target, String name, Object... args) throws ReflectiveOperationException {
+    static boolean booleanValue(Object target, String name, Object... args) {
         return Boolean.TRUE.equals(invoke(target, name, args));
     }
 
@@ -62,7 +65,7 @@ public final class MiniPentacleDeployment {
         return blockEntity.getClass().getName().equals("com.klikli_dev.occultism.common.blockentity.SacrificialBowlBlockEntity");
     }
 
-    /** A bowl that holds an item is in use: capturing it would lose the item. */
+    /** A bowl holding an item is in use: capturing would lose the item. */
     static boolean safeGuardBlockEntity(BlockEntity blockEntity, CompoundTag data) {
         return data.getCompound("inventory").isEmpty();
     }

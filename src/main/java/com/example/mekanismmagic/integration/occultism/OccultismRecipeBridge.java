@@ -27,10 +27,10 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Reads Occultism's recipes and Modonomicon's pentacles by reflection, and what the ritual engine makes of a ritual. */
+/** Reads Occultism's recipes and Modonomicon's pentacles by reflection; works out what a ritual makes. */
 public final class OccultismRecipeBridge {
     private static final String RITUAL = "occultism:ritual";
-    /** Spirit recipe types, with vanilla's cooking, which smelter spirits do. */
+    /** With vanilla's cooking, which smelters do. */
     private static final Set<String> SPIRIT_TYPES = Set.of("occultism:crushing", "occultism:crystallize", "occultism:spirit_fire",
             "occultism:spirit_trade", "minecraft:smelting", "minecraft:blasting", "minecraft:smoking", "minecraft:campfire_cooking");
 
@@ -39,7 +39,7 @@ public final class OccultismRecipeBridge {
             @Nullable Ingredient activation, List<ItemStack> sacrifices) {
     }
 
-    /** A spirit recipe as one spirit works it; spirit fire needs none (an empty stack). */
+    /** Spirit fire needs no spirit (an empty stack). */
     public record SpiritJeiData(String recipeType, ItemStack spirit, ResourceLocation recipeId) {
     }
 
@@ -49,12 +49,8 @@ public final class OccultismRecipeBridge {
     private OccultismRecipeBridge() {
     }
 
-    private static Object read(Object target, String name) {
-        try {
-            return MiniPentacleDeployment.invoke(target, name);
-        } catch (ReflectiveOperationException failure) {
-            throw new IllegalStateException(failure);
-        }
+    private static Object read(Object target, String name, Object... args) {
+        return MiniPentacleDeployment.invoke(target, name, args);
     }
 
     private static Stream<RecipeHolder<?>> recipes(Level level, Predicate<String> type) {
@@ -62,7 +58,7 @@ public final class OccultismRecipeBridge {
     }
 
     private static Optional<Object> ritual(Level level, ResourceLocation id) {
-        return recipes(level, RITUAL::equals).filter(holder -> holder.id().equals(id)).findFirst().map(RecipeHolder::value);
+        return level.getRecipeManager().byKey(id).map(RecipeHolder::value);
     }
 
     @SuppressWarnings("unchecked")
@@ -98,15 +94,11 @@ public final class OccultismRecipeBridge {
                 .map(ritual -> recipe.ingredients().get(0).test((ItemStack) read(ritual, "result"))).orElse(false);
     }
 
-    /** The output without any input's data. */
     public static ItemStack ritualJeiOutputHint(Level level, RitualJeiData recipe) {
         return ritual(level, recipe.recipeId()).map(ritual -> output(ritual, ItemStack.EMPTY, ItemStack.EMPTY)).orElse(ItemStack.EMPTY);
     }
 
-    /**
-     * The output for exactly these inputs, in JEI's order: ingredients, activation item, sacrifices.
-     * Empty when the ritual is gone or an input does not fit.
-     */
+    /** Inputs in JEI's order (ingredients, activation, sacrifices); empty if one does not fit. */
     public static Optional<ItemStack> resolveRitualJeiOutput(Level level, RitualJeiData recipe, List<ItemStack> inputs) {
         List<Predicate<ItemStack>> slots = new ArrayList<>(recipe.ingredients().stream().limit(16).filter(ingredient -> !ingredient.isEmpty()).toList());
         int activation = slots.size();
@@ -123,10 +115,7 @@ public final class OccultismRecipeBridge {
                 activated ? inputs.get(activation) : ItemStack.EMPTY));
     }
 
-    /**
-     * A summoning makes an egg of the entity with its job, else the result with the primary input's
-     * data. A bound book names the spirit; a miner otherwise keeps its default name.
-     */
+    /** A summoning makes an egg; a bound book names the spirit, else a miner keeps its name. */
     @SuppressWarnings("unchecked")
     private static ItemStack output(Object ritual, ItemStack primary, ItemStack activation) {
         DataComponentType<String> spiritName = (DataComponentType<String>) BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse("occultism:spirit_name"));
@@ -170,20 +159,16 @@ public final class OccultismRecipeBridge {
         return stack;
     }
 
-    /** The pentacles the level's rituals are performed in. */
     public static List<ResourceLocation> miniRitualPentacleIds(Level level) {
         return recipes(level, RITUAL::equals).map(holder -> (ResourceLocation) read(holder.value(), "pentacleId")).distinct().toList();
     }
 
     public static Optional<RitualProjection> findProjectionByPentacle(Level level, ResourceLocation pentacleId) throws ReflectiveOperationException {
         Object multiblocks = Class.forName("com.klikli_dev.modonomicon.data.MultiblockDataManager").getMethod("get").invoke(null);
-        return Optional.ofNullable(MiniPentacleDeployment.invoke(multiblocks, "getMultiblock", pentacleId)).map(RitualProjection::new);
+        return Optional.ofNullable(read(multiblocks, "getMultiblock", pentacleId)).map(RitualProjection::new);
     }
 
-    /**
-     * Each spirit recipe once for each spirit that works it: the spirits the level's rituals summon
-     * with a job. Crushers crush, crystallizers crystallize, smelters cook, and a trade's trader is named.
-     */
+    /** Each spirit recipe once for each spirit the level's rituals summon whose job works it. */
     public static List<SpiritJeiData> spiritJeiRecipes(Level level) {
         Set<String> seen = new HashSet<>();
         List<ItemStack> spirits = recipes(level, RITUAL::equals).map(holder -> output(holder.value(), ItemStack.EMPTY, ItemStack.EMPTY))

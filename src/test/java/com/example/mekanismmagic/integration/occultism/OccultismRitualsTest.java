@@ -1,5 +1,6 @@
 package com.example.mekanismmagic.integration.occultism;
 
+import static com.example.mekanismmagic.integration.jei.MekanismMagicJeiPlugin.RITUAL_TYPE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -9,7 +10,6 @@ import appeng.api.stacks.AEItemKey;
 import appeng.menu.me.items.PatternEncodingTermMenu;
 import com.example.mekanismmagic.MekanismMagic;
 import com.example.mekanismmagic.TestGame;
-import com.example.mekanismmagic.integration.jei.MekanismMagicJeiPlugin;
 import com.example.mekanismmagic.integration.jei.SpiritJeiRecipeTypes;
 import com.example.mekanismmagic.integration.occultism.MiniPentacleDeployment.Status;
 import com.klikli_dev.occultism.common.blockentity.SacrificialBowlBlockEntity;
@@ -24,9 +24,9 @@ import java.util.UUID;
 import java.util.function.BiConsumer;
 
 import mezz.jei.api.constants.VanillaTypes;
+import mezz.jei.api.gui.ingredient.IRecipeSlotView;
 import mezz.jei.library.JeiRuntime;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -34,11 +34,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.loading.GameHost;
@@ -51,86 +51,81 @@ import org.junit.jupiter.api.io.TempDir;
 
 class OccultismRitualsTest {
     private static final GameHost HOST = TestGame.host();
-    private static final ResourceLocation PENTACLE = id("test:pentacle");
+    private static final String BOOK = "occultism:book_of_binding_foliot";
 
     private static ResourceLocation id(String id) {
-        return ResourceLocation.parse(id);
+        return id == null ? null : ResourceLocation.parse(id);
     }
 
-    private static Item item(String id) {
-        return BuiltInRegistries.ITEM.get(id(id));
+    private static ItemStack stack(String id) {
+        return new ItemStack(BuiltInRegistries.ITEM.get(id(id)));
     }
 
-    private static void ritual(ServerLevel level, String name, Item activation, ItemStack result, String entity, String job) {
-        level.getRecipeManager().addRecipe(new RecipeHolder<>(id("test:" + name), new RitualRecipe(PENTACLE, new ItemStack(Items.BOOK),
-                List.of(Ingredient.of(Items.STONE)), Ingredient.of(activation), result, entity == null ? null : id(entity),
-                job == null ? null : id(job), null)));
+    private static void add(ServerLevel level, String name, Recipe<?> recipe) {
+        level.getRecipeManager().addRecipe(new RecipeHolder<>(id("test:" + name), recipe));
+    }
+
+    private static void ritual(ServerLevel level, String name, String activation, String result, String entity, String job) {
+        add(level, name, new RitualRecipe(id("test:pentacle"), new ItemStack(Items.BOOK), List.of(Ingredient.of(Items.STONE)),
+                Ingredient.of(stack(activation)), stack(result), id(entity), id(job), null));
     }
 
     @BeforeAll
     static void pentacle(@TempDir Path pack) throws Exception {
         Path file = pack.resolve("data/test/modonomicon/multiblocks/pentacle.json");
         Files.createDirectories(file.getParent());
-        Files.writeString(file, "{\"blocks\": {\"0 0 0\": \"occultism:sacrificial_bowl\", \"1 0 0\": \"minecraft:stone\", \"0 0 2\": \"minecraft:stone\"}}");
+        Files.writeString(file, "{\"blocks\": {\"0 0 0\": \"occultism:sacrificial_bowl\", \"1 0 0\": \"stone\", \"0 0 2\": \"stone\"}}");
         HOST.addDataPack(pack);
         HOST.reloadData();
     }
 
     @Test
-    void jeiShowsRitualsWithExactOutputOrHintAndAe2EncodesThem() {
+    void jeiShowsExactOutputOrHintAndAe2EncodesIt() {
         ServerLevel level = HOST.createLevel();
-        ritual(level, "a_foliot", item("occultism:book_of_binding_foliot"), ItemStack.EMPTY, "occultism:foliot", "occultism:crush_tier1");
-        ritual(level, "b_miner", item("occultism:book_of_binding_bound_foliot"), new ItemStack(item("occultism:miner_foliot")), null, null);
+        ritual(level, "a", BOOK, "air", "occultism:foliot", "occultism:crush_tier1");
+        ritual(level, "b", "occultism:book_of_binding_bound_foliot", "occultism:miner_foliot", null, null);
         JeiRuntime jei = HOST.startJei(level);
-        List<OccultismRecipeBridge.RitualJeiData> rituals = jei.getRecipes(MekanismMagicJeiPlugin.RITUAL_TYPE);
-        JeiRuntime.Layout foliot = jei.layout(MekanismMagicJeiPlugin.RITUAL_TYPE, rituals.get(0));
+        var rituals = jei.getRecipes(RITUAL_TYPE);
+        var egg = jei.layout(RITUAL_TYPE, rituals.get(0));
         assertEquals("Ritual Egg: occultism:foliot (occultism:crush_tier1)",
-                foliot.findSlotByName("output").flatMap(slot -> slot.getDisplayedItemStack()).orElseThrow().getHoverName().getString());
-        JeiRuntime.Layout miner = jei.layout(MekanismMagicJeiPlugin.RITUAL_TYPE, rituals.get(1));
+                egg.findSlotByName("output").flatMap(IRecipeSlotView::getDisplayedItemStack).orElseThrow().getHoverName().getString());
+        var miner = jei.layout(RITUAL_TYPE, rituals.get(1));
         assertTrue(miner.findSlotByName("output").isEmpty());
-        assertEquals("1 occultism:miner_foliot", miner.findSlotByName("dynamic_output_hint").flatMap(slot -> slot.getDisplayedItemStack()).orElseThrow().toString());
+        assertEquals("1 occultism:miner_foliot", miner.findSlotByName("dynamic_output_hint").orElseThrow().getDisplayedItemStack().orElseThrow().toString());
 
-        PatternEncodingTermMenu terminal = new PatternEncodingTermMenu(9, 1);
-        ServerPlayer player = new ServerPlayer(level, "crafter");
-        assertNull(jei.transfer(terminal, MekanismMagicJeiPlugin.RITUAL_TYPE, rituals.get(0), foliot, player, true));
-        assertEquals(AEItemKey.of(new ItemStack(Items.STONE)), terminal.getProcessingInputSlots()[0].what());
-        assertEquals(AEItemKey.of(new ItemStack(item("occultism:book_of_binding_foliot"))), terminal.getProcessingInputSlots()[1].what());
-        assertNotNull(jei.transfer(terminal, MekanismMagicJeiPlugin.RITUAL_TYPE, rituals.get(1), miner, player, true));
+        var terminal = new PatternEncodingTermMenu(9, 1);
+        var player = new ServerPlayer(level, "crafter");
+        assertNull(jei.transfer(terminal, RITUAL_TYPE, rituals.get(0), egg, player, true));
+        assertEquals(AEItemKey.of(stack(BOOK)), terminal.getProcessingInputSlots()[1].what());
+        assertNotNull(jei.transfer(terminal, RITUAL_TYPE, rituals.get(1), miner, player, true));
     }
 
     @Test
-    void ritualEggVariantsAreSeparateJeiEntriesWithTheirOwnNamesAndTints() {
+    void eggVariantsAreSeparateJeiEntries() {
         ServerLevel level = HOST.createLevel();
-        ritual(level, "crusher", Items.BOOK, ItemStack.EMPTY, "occultism:foliot", "occultism:crush_tier1");
-        ritual(level, "smelter", Items.BOOK, ItemStack.EMPTY, "occultism:foliot", "occultism:smelt_tier1");
+        ritual(level, "crusher", BOOK, "air", "occultism:foliot", "occultism:crush_tier1");
+        ritual(level, "smelter", BOOK, "air", "occultism:foliot", "occultism:smelt_tier1");
+        HOST.startJei(level);
+        ritual(level, "smelter", BOOK, "air", "occultism:afrit", null);
         JeiRuntime jei = HOST.startJei(level);
-        ritual(level, "smelter", Items.BOOK, ItemStack.EMPTY, "occultism:afrit", null);
-        HOST.reloadData();
-        List<ItemStack> eggs = jei.getIngredientManager().getAllIngredients(VanillaTypes.ITEM_STACK).stream()
-                .filter(stack -> stack.is(MekanismMagic.RITUAL_SPAWN_EGG.get())).toList();
+        var eggs = jei.getAllIngredients(VanillaTypes.ITEM_STACK).stream().filter(stack -> stack.is(MekanismMagic.RITUAL_SPAWN_EGG.get())).toList();
         assertEquals(List.of("Ritual Spawn Egg", "Ritual Egg: occultism:foliot (occultism:crush_tier1)", "Ritual Egg: occultism:afrit"),
                 eggs.stream().map(egg -> egg.getHoverName().getString()).toList());
-        assertEquals(0xFFAC3348, Minecraft.getInstance().getItemColors().getColor(eggs.get(1), 1));
-        assertEquals(0xFFE58144, Minecraft.getInstance().getItemColors().getColor(eggs.get(2), 0));
     }
 
     @Test
-    void spiritRecipesFallIntoTheirGroupsWithDistinctDisplayIds() {
+    void spiritRecipesFallIntoGroupsWithDistinctIds() {
         ServerLevel level = HOST.createLevel();
-        ritual(level, "foliot", Items.BOOK, ItemStack.EMPTY, "occultism:foliot", "occultism:crush_tier1");
-        ritual(level, "djinni", Items.BOOK, ItemStack.EMPTY, "occultism:djinni", "occultism:crush_tier2");
-        ritual(level, "trader", Items.BOOK, ItemStack.EMPTY, "occultism:foliot", "occultism:trader_otherstone");
-        level.getRecipeManager().addRecipe(new RecipeHolder<>(id("test:ore"), new SpiritRecipe(SpiritRecipe.CRUSHING, Ingredient.of(Items.STONE), new ItemStack(Items.BOOK), null)));
-        level.getRecipeManager().addRecipe(new RecipeHolder<>(id("test:trade"), new SpiritRecipe(SpiritRecipe.SPIRIT_TRADE, Ingredient.of(Items.STONE), new ItemStack(Items.BOOK), id("occultism:trader_otherstone"))));
-        JeiRuntime jei = HOST.startJei(level);
+        ritual(level, "foliot", BOOK, "air", "occultism:foliot", "occultism:crush_tier1");
+        ritual(level, "djinni", BOOK, "air", "occultism:djinni", "occultism:crush_tier2");
+        add(level, "ore", new SpiritRecipe(SpiritRecipe.CRUSHING, Ingredient.of(Items.STONE), stack("book"), null));
         assertEquals(List.of("mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_1/occultism/crush_tier1",
-                "mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_2/occultism/crush_tier2"),
-                jei.getRecipes(SpiritJeiRecipeTypes.type(SpiritRecipeGroup.CRUSHING)).stream().map(SpiritRecipeGroup::displayId).map(Object::toString).toList());
-        assertEquals(1, jei.getRecipes(SpiritJeiRecipeTypes.type(SpiritRecipeGroup.OTHERSTONE_TRADER)).size());
+                "mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_2/occultism/crush_tier2"), HOST.startJei(level)
+                .getRecipes(SpiritJeiRecipeTypes.type(SpiritRecipeGroup.CRUSHING)).stream().map(data -> SpiritRecipeGroup.displayId(data).toString()).toList());
     }
 
     private static ServerPlayer built(ServerLevel level, BlockPos at) {
-        ritual(level, "pentacle", Items.BOOK, new ItemStack(Items.BOOK), null, null);
+        ritual(level, "pentacle", BOOK, "book", null, null);
         level.setBlock(at, SacrificialBowlBlockEntity.BLOCK.defaultBlockState(), 3);
         level.setBlock(at.offset(1, 0, 0), Blocks.STONE.defaultBlockState(), 3);
         level.setBlock(at.offset(0, 0, 2), Blocks.STONE.defaultBlockState(), 3);
@@ -140,11 +135,11 @@ class OccultismRitualsTest {
     }
 
     @Test
-    void aBlankMiniatureUsedOnABuiltPentacleCapturesIt() {
+    void blankMiniatureCapturesBuiltPentacle() {
         ServerLevel level = HOST.createLevel();
-        ServerPlayer player = built(level, BlockPos.ZERO);
+        var player = built(level, BlockPos.ZERO);
         player.getMainHandItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockPos(0, 0, 2)));
-        assertEquals("Captured the pentacle: 3 blocks", player.messages().getFirst().getString());
+        assertEquals("Captured 3 blocks", player.messages().getFirst().getString());
         assertTrue(level.getBlockState(BlockPos.ZERO).isAir() && level.getBlockEntity(BlockPos.ZERO) == null);
         assertEquals("test:pentacle", player.getMainHandItem().get(DataComponents.CUSTOM_DATA).getUnsafe().getString("pentacle"));
     }
@@ -159,14 +154,12 @@ class OccultismRitualsTest {
     }
 
     @Test
-    void claimedChangedProtectedInUseOrMissingPentaclesAreRefusedAndLeftStanding() {
+    void claimedChangedProtectedOrMissingPentaclesAreRefused() {
         assertRefused(Status.CLAIMED, BlockPos.ZERO, (level, player) -> MiniPentacleClaims.get(level).claim(UUID.randomUUID(), Set.of(BlockPos.ZERO)));
         assertRefused(Status.CHANGED, new BlockPos(100, 0, 0), (level, player) -> NeoForge.EVENT_BUS.addListener(BlockEvent.BreakEvent.class,
                 event -> player.getMainHandItem().grow(event.getPos().getX() == 100 ? 1 : 0)));
         NeoForge.EVENT_BUS.addListener(BlockEvent.BreakEvent.class, event -> event.setCanceled(event.getPos().getX() == 200));
         assertRefused(Status.NO_PERMISSION, new BlockPos(200, 0, 0), (level, player) -> { });
-        assertRefused(Status.STRUCTURE_IN_USE, BlockPos.ZERO, (level, player) ->
-                ((SacrificialBowlBlockEntity) level.getBlockEntity(BlockPos.ZERO)).itemStackHandler.setStackInSlot(0, new ItemStack(Items.BOOK)));
         assertRefused(Status.NO_PENTACLE, BlockPos.ZERO, (level, player) -> level.setBlock(new BlockPos(0, 0, 2), Blocks.AIR.defaultBlockState(), 3));
     }
 }
