@@ -6,6 +6,8 @@ package net.neoforged.fml.loading;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.klikli_dev.modonomicon.data.MultiblockDataManager;
+import com.klikli_dev.occultism.registry.OccultismRegistries;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -115,6 +117,7 @@ public final class GameHost {
 
     private void start(Set<String> extraMods) {
         Bootstrap.bootStrap();
+        OccultismRegistries.bootstrap();
         Set<String> mods = new TreeSet<>(STAND_IN_MODS);
         mods.addAll(extraMods);
         try {
@@ -156,6 +159,7 @@ public final class GameHost {
             reloadResources();
         }
         serverListeners.addAll(List.of(server.reloadableRegistries(), NeoForgeDataMaps.RAID_HERO_GIFTS));
+        serverListeners.add(MultiblockDataManager.get());
         serverListeners.addAll(NeoForge.EVENT_BUS.post(new AddReloadListenerEvent()).getListeners());
         reloadData();
     }

@@ -1,0 +1,11 @@
+// Stand-in for JEI's ISubtypeInterpreter: what makes stacks of one item separate entries (null: none).
+package mezz.jei.api.ingredients.subtypes;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface ISubtypeInterpreter<T> {
+    @Nullable
+    Object getSubtypeData(T ingredient, UidContext context);
+
+    String getLegacyStringSubtypeInfo(T ingredient, UidContext context);
+}
