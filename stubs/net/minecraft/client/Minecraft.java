@@ -1,8 +1,11 @@
-// Stand-in for Minecraft's client: the level the player is in (the host sets it) and the font.
+// Stand-in for Minecraft's client: the level the player is in (the host sets it), the font, the open screen and
+// the loaded resources.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.server.packs.resources.ResourceManager;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -10,8 +13,25 @@ public final class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public @Nullable ClientLevel level;
     public final Font font = new Font();
+    public @Nullable Screen screen;
+    public ResourceManager resourceManager;
 
     public static Minecraft getInstance() {
         return INSTANCE;
+    }
+
+    public ResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    /** Closes the open screen and opens the given one, if any, in a 1280x720 window. */
+    public void setScreen(@Nullable Screen screen) {
+        if (this.screen != null) {
+            this.screen.removed();
+        }
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(this, 427, 240);
+        }
     }
 }

@@ -23,6 +23,10 @@ public abstract class TileEntityMekanism extends net.minecraft.world.level.block
         return blockProvider;
     }
 
+    public boolean getActive() {
+        return false;
+    }
+
     public static void tickServer(Level level, BlockPos pos, BlockState state, TileEntityMekanism tile) {
         tile.onUpdateServer();
     }

@@ -1,6 +1,6 @@
 // Stand-in for Mekanism's TileEntityFactory: a machine of a factory tier that runs tier.processes
 // processes side by side, each with its own input and output slot, cached recipe and progress; it is
-// active while a process ran in the last tick.
+// active while a process ran in the last tick. Its sides configure energy and items.
 package mekanism.common.tile.factory;
 
 import java.util.ArrayList;
@@ -16,8 +16,11 @@ import mekanism.api.recipes.ingredients.InputIngredient;
 import mekanism.api.recipes.inputs.IInputHandler;
 import mekanism.api.recipes.outputs.IOutputHandler;
 import mekanism.common.capabilities.energy.MachineEnergyContainer;
+import mekanism.common.lib.transmitter.TransmissionType;
 import mekanism.common.tier.FactoryTier;
 import mekanism.common.tile.base.TileEntityMekanism;
+import mekanism.common.tile.component.TileComponentConfig;
+import mekanism.common.tile.interfaces.ISideConfiguration;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -29,7 +32,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 
-public abstract class TileEntityFactory<RECIPE> extends TileEntityMekanism {
+public abstract class TileEntityFactory<RECIPE> extends TileEntityMekanism implements ISideConfiguration {
     public static final int TICKS_REQUIRED = 200;
     public final FactoryTier tier;
     private final List<FactorySlot> slots = new ArrayList<>();
@@ -54,6 +57,11 @@ public abstract class TileEntityFactory<RECIPE> extends TileEntityMekanism {
     /** The same on every side: each process's input slot, then each one's output slot, then the machine's own. */
     public List<IInventorySlot> getInventorySlots(@Nullable Direction side) {
         return Collections.unmodifiableList(slots);
+    }
+
+    @Override
+    public TileComponentConfig getConfig() {
+        return new TileComponentConfig(List.of(TransmissionType.ENERGY, TransmissionType.ITEM));
     }
 
     public abstract MachineEnergyContainer<?> getEnergyContainer();

@@ -11,8 +11,14 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
+    private final @Nullable MenuType<?> menuType;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+    }
+
+    public @Nullable MenuType<?> getType() {
+        return menuType;
     }
 
     /** Returns whether the button did something. */

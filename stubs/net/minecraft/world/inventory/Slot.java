@@ -2,13 +2,31 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
 
 public class Slot {
+    private final Inventory container;
+    private final int slot;
     public final int x;
     public final int y;
 
     public Slot(Inventory container, int slot, int x, int y) {
+        this.container = container;
+        this.slot = slot;
         this.x = x;
         this.y = y;
+    }
+
+    public ItemStack getItem() {
+        return container.items.get(slot);
+    }
+
+    public boolean hasItem() {
+        return !getItem().isEmpty();
+    }
+
+    /** Whether the slot is shown and takes clicks. */
+    public boolean isActive() {
+        return true;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for NeoForge's loader and the game around the mod (the host): finds each mod by its
 // neoforge.mods.toml and @Mod class, constructs it with the mod bus, registers @EventBusSubscriber
 // classes on their bus and side, fires the registry, common setup and reload-listener events, feeds
-// resource- and data-pack folders to the listeners, and builds levels for callers.
+// resource- and data-pack folders to the listeners, and builds levels for callers; on the client it opens, draws
+// and clicks menu screens. Runs and tests load the game through MixinHost.
 package net.neoforged.fml.loading;
 
 import com.google.gson.JsonElement;
@@ -34,10 +35,13 @@ import mezz.jei.api.IModPlugin;
 import mezz.jei.library.JeiRuntime;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
@@ -46,6 +50,8 @@ import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
@@ -57,6 +63,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -85,6 +92,7 @@ public final class GameHost {
     private final List<PreparableReloadListener> clientListeners = new ArrayList<>();
     private final List<PreparableReloadListener> serverListeners = new ArrayList<>();
     private final List<String> report = new ArrayList<>();
+    private final RegisterMenuScreensEvent menuScreens = new RegisterMenuScreensEvent();
 
     private GameHost(Dist dist, List<Path> resourcePacks, List<Path> dataPacks) {
         this.dist = dist;
@@ -152,6 +160,7 @@ public final class GameHost {
         modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new FMLCommonSetupEvent()).runEnqueuedWork();
         if (dist.isClient()) {
+            modBus.post(menuScreens);
             clientListeners.addAll(modBus.post(new RegisterClientReloadListenersEvent()).getListeners());
             reloadResources();
         }
@@ -223,6 +232,7 @@ public final class GameHost {
     /** Reloads the client's resources: the language, then every client reload listener. */
     public void reloadResources() {
         ResourceManager manager = new MultiPackResourceManager("assets", packs(resourcePacks));
+        Minecraft.getInstance().resourceManager = manager;
         for (Resource lang : manager.listResources("lang", id -> id.getPath().equals("lang/en_us.json")).values()) {
             try (Reader reader = lang.openAsReader()) {
                 Map<String, JsonElement> entries = JsonParser.parseReader(reader).getAsJsonObject().asMap();
@@ -282,9 +292,27 @@ public final class GameHost {
         return new JeiRuntime(plugins);
     }
 
+    /** Opens a menu's screen as the client does: the screen registered for the menu's type. */
+    public Screen openScreen(AbstractContainerMenu menu, Inventory inventory, Component title) {
+        Screen screen = menuScreens.create(menu, inventory, title);
+        Minecraft.getInstance().setScreen(screen);
+        return screen;
+    }
+
+    public GuiGraphics render() {
+        GuiGraphics graphics = new GuiGraphics();
+        Minecraft.getInstance().screen.render(graphics, 0, 0, 0);
+        return graphics;
+    }
+
+    /** A left click: whether the open screen took it. */
+    public boolean click(double x, double y) {
+        return Minecraft.getInstance().screen.mouseClicked(x, y, 0);
+    }
+
     /** Starts the game: --server for a dedicated server, --mods a,b for extra loaded mods, and any number of
      * --resources DIR and --data DIR pack folders. */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws ReflectiveOperationException {
         Dist dist = Dist.CLIENT;
         Set<String> mods = new TreeSet<>();
         List<Path> resources = new ArrayList<>();
@@ -297,6 +325,12 @@ public final class GameHost {
                 case "--data" -> data.add(Path.of(args[++i]));
                 default -> throw new IllegalArgumentException("Unknown option " + args[i]);
             }
+        }
+        ClassLoader game = MixinHost.loader(dist.isClient());
+        if (GameHost.class.getClassLoader() != game) {
+            // The mods' mixins apply to the classes of the game's class loader: start again in it.
+            game.loadClass(GameHost.class.getName()).getMethod("main", String[].class).invoke(null, (Object) args);
+            return;
         }
         boot(dist, mods, resources, data).report().forEach(System.out::println);
     }

@@ -14,7 +14,8 @@ public enum MagicLang implements ILangEntry {
     SUPREME_MAGIC_SOURCE_PIPE,
     COSMIC_MAGIC_SOURCE_PIPE,
     INFINITE_MAGIC_SOURCE_PIPE,
-    IMBUEMENT_FACTORY;
+    IMBUEMENT_FACTORY,
+    RITUAL_ENGINE;
 
     @Override
     public String getTranslationKey() {

@@ -1,23 +1,38 @@
 package com.example.mekanismmagic;
 
 import com.example.mekanismmagic.block.NativeMachineBlock;
+import com.example.mekanismmagic.blockentity.NativeRitualEngineBlockEntity;
+import com.example.mekanismmagic.container.NativeRitualEngineContainer;
 
 import java.util.EnumMap;
 import java.util.Map;
 
 import mekanism.common.content.blocktype.BlockType;
+import mekanism.common.content.blocktype.BlockTypeTile;
 import mekanism.common.registration.impl.BlockDeferredRegister;
 import mekanism.common.registration.impl.BlockRegistryObject;
+import mekanism.common.registration.impl.TileEntityTypeDeferredRegister;
+import mekanism.common.registration.impl.TileEntityTypeRegistryObject;
 import mekanism.common.tier.FactoryTier;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.BlockItem;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
 
 /** The mod's own Mekanism machines, registered in every game. */
 public final class NativeMekanismRegistries {
     public static final BlockDeferredRegister BLOCKS = new BlockDeferredRegister(MekanismMagic.MODID);
 
-    public static final BlockRegistryObject<NativeMachineBlock, BlockItem> RITUAL_BLOCK = NativeMachineBlock.register(BLOCKS, "ritual_engine", new BlockType());
+    public static final TileEntityTypeDeferredRegister TILES = new TileEntityTypeDeferredRegister(MekanismMagic.MODID);
+    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(Registries.MENU, MekanismMagic.MODID);
+
+    public static final DeferredHolder<MenuType<?>, MenuType<NativeRitualEngineContainer>> RITUAL_ENGINE_CONTAINER = MENUS.register("ritual_engine", MenuType::new);
+    public static final BlockRegistryObject<NativeMachineBlock, BlockItem> RITUAL_BLOCK = NativeMachineBlock.register(BLOCKS, "ritual_engine",
+            BlockTypeTile.BlockTileBuilder.createBlock(() -> NativeMekanismRegistries.RITUAL_TILE, MagicLang.RITUAL_ENGINE).build());
+    public static final TileEntityTypeRegistryObject<NativeRitualEngineBlockEntity> RITUAL_TILE = TILES.builder(RITUAL_BLOCK, NativeRitualEngineBlockEntity::new).build();
     public static final Map<FactoryTier, BlockRegistryObject<NativeMachineBlock, BlockItem>> SPIRIT_FACTORY_BLOCKS = new EnumMap<>(FactoryTier.class);
 
     static {
@@ -31,5 +46,7 @@ public final class NativeMekanismRegistries {
 
     static void register(IEventBus modEventBus) {
         BLOCKS.register(modEventBus);
+        TILES.register(modEventBus);
+        MENUS.register(modEventBus);
     }
 }

@@ -1,9 +1,11 @@
 // Stand-in for Mekanism's MekanismTileContainer: the menu of a machine, with the player's inventory
-// at the machine's offsets.
+// at the machine's offsets, then the machine's slots that the menu adds.
 package mekanism.common.inventory.container.tile;
 
+import java.util.List;
 import java.util.function.Supplier;
 
+import mekanism.common.inventory.container.slot.InventoryContainerSlot;
 import mekanism.common.tile.base.TileEntityMekanism;
 
 import net.minecraft.world.entity.player.Inventory;
@@ -21,6 +23,14 @@ public class MekanismTileContainer<TILE extends TileEntityMekanism> extends Abst
         for (int slot = 0; slot < 36; slot++) {
             slots.add(new Slot(inventory, slot, getInventoryXOffset() + slot % 9 * 18, getInventoryYOffset() + (slot < 9 ? 58 : slot / 9 * 18 - 18)));
         }
+    }
+
+    public TILE getTileEntity() {
+        return tile;
+    }
+
+    public List<InventoryContainerSlot> getInventoryContainerSlots() {
+        return slots.stream().filter(InventoryContainerSlot.class::isInstance).map(InventoryContainerSlot.class::cast).toList();
     }
 
     protected int getInventoryYOffset() {

@@ -1,0 +1,97 @@
+// Stand-in for Mekanism's GuiConfigurableTile, down to Minecraft's AbstractContainerScreen: a tile's menu screen,
+// centred, with the redstone tab and, with dynamicSlots, a frame under each tile slot. It draws the background, the
+// elements, the labels (elements' foregrounds) from the image's corner, then the windows.
+package mekanism.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mekanism.client.gui.element.GuiElement;
+import mekanism.client.gui.element.slot.GuiSlot;
+import mekanism.client.gui.element.tab.GuiRedstoneControlTab;
+import mekanism.common.inventory.container.slot.InventoryContainerSlot;
+import mekanism.common.inventory.container.tile.MekanismTileContainer;
+import mekanism.common.tile.base.TileEntityMekanism;
+import mekanism.common.tile.interfaces.ISideConfiguration;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Inventory;
+
+public abstract class GuiConfigurableTile<TILE extends TileEntityMekanism & ISideConfiguration, CONTAINER extends MekanismTileContainer<TILE>>
+        extends Screen implements IGuiWrapper {
+    protected final CONTAINER menu;
+    protected final Component playerInventoryTitle = Component.translatable("container.inventory");
+    private final List<GuiElement> windows = new ArrayList<>();
+    protected int imageWidth = 176;
+    protected int imageHeight = 166;
+    protected int leftPos;
+    protected int topPos;
+    protected int titleLabelY = 6;
+    protected int inventoryLabelX = 8;
+    protected int inventoryLabelY = 72;
+    protected boolean dynamicSlots;
+
+    protected GuiConfigurableTile(CONTAINER container, Inventory inv, Component title) {
+        super(title);
+        this.menu = container;
+    }
+
+    @Override
+    protected void init() {
+        leftPos = (width - imageWidth) / 2;
+        topPos = (height - imageHeight) / 2;
+        addGuiElements();
+    }
+
+    protected void addGuiElements() {
+        addRenderableWidget(new GuiRedstoneControlTab(this));
+        if (dynamicSlots) {
+            addSlots();
+        }
+    }
+
+    protected void addSlots() {
+        for (InventoryContainerSlot slot : menu.getInventoryContainerSlots()) {
+            addRenderableWidget(new GuiSlot(this, slot.x - 1, slot.y - 1));
+        }
+    }
+
+    @Override
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBg(graphics, partialTick, mouseX, mouseY);
+        super.render(graphics, mouseX, mouseY, partialTick);
+        graphics.translate(leftPos, topPos);
+        drawForegroundText(graphics, mouseX, mouseY);
+        graphics.translate(-leftPos, -topPos);
+        windows.forEach(window -> window.render(graphics, mouseX, mouseY, partialTick));
+    }
+
+    protected void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
+        graphics.blit(ResourceLocation.fromNamespaceAndPath("mekanism", "textures/gui/base.png"), leftPos, topPos, imageWidth, imageHeight);
+    }
+
+    protected void drawForegroundText(GuiGraphics graphics, int mouseX, int mouseY) {
+        for (GuiEventListener child : children()) {
+            if (child instanceof GuiElement element && element.visible) {
+                element.renderForeground(graphics, mouseX, mouseY);
+            }
+        }
+    }
+
+    protected void renderInventoryText(GuiGraphics graphics) {
+        graphics.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, titleTextColor(), false);
+    }
+
+    public TILE getTileEntity() { return menu.getTileEntity(); }
+    /** The open windows, latest last. */
+    public List<GuiElement> getWindows() { return windows; }
+    public int titleTextColor() { return 0xFF404040; }
+    @Override public int getLeft() { return leftPos; }
+    @Override public int getTop() { return topPos; }
+    @Override public int getXSize() { return imageWidth; }
+    @Override public int getYSize() { return imageHeight; }
+}

@@ -1,0 +1,45 @@
+// Stand-in for Mekanism's GuiElement: a widget placed relative to its screen's image. Its background is drawn
+// with the image's corner as origin and its foreground with the screen's labels; it refreshes its tooltip while
+// hovered.
+package mekanism.client.gui.element;
+
+import mekanism.client.gui.IGuiWrapper;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+
+public class GuiElement extends AbstractWidget {
+    protected final IGuiWrapper gui;
+    protected int relativeX;
+    protected int relativeY;
+
+    public GuiElement(IGuiWrapper gui, int x, int y, int width, int height) {
+        super(width, height);
+        this.gui = gui;
+        this.relativeX = x;
+        this.relativeY = y;
+    }
+
+    @Override
+    protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.translate(gui.getLeft(), gui.getTop());
+        drawBackground(graphics, mouseX, mouseY, partialTick);
+        graphics.translate(-gui.getLeft(), -gui.getTop());
+        if (isMouseOver(mouseX, mouseY)) {
+            updateTooltip(mouseX, mouseY);
+        }
+    }
+
+    public void move(int changeX, int changeY) {
+        relativeX += changeX;
+        relativeY += changeY;
+    }
+
+    @Override public int getX() { return gui.getLeft() + relativeX; }
+    @Override public int getY() { return gui.getTop() + relativeY; }
+    public int getRelativeX() { return relativeX; }
+    public int getRelativeY() { return relativeY; }
+    public void drawBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { }
+    public void renderForeground(GuiGraphics graphics, int mouseX, int mouseY) { }
+    public void updateTooltip(int mouseX, int mouseY) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Mekanism's TileComponentConfig: the transmission types, in order, whose sides a tile configures.
+package mekanism.common.tile.component;
+
+import java.util.List;
+
+import mekanism.common.lib.transmitter.TransmissionType;
+
+public record TileComponentConfig(List<TransmissionType> getTransmissions) {
+}
