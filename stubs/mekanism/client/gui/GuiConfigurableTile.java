@@ -86,6 +86,11 @@ public abstract class GuiConfigurableTile<TILE extends TileEntityMekanism & ISid
         graphics.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, titleTextColor(), false);
     }
 
+    /** Whether a click lies outside the image, where the game would drop the carried stack. */
+    protected boolean hasClickedOutside(double mouseX, double mouseY, int guiLeft, int guiTop, int mouseButton) {
+        return mouseX < guiLeft || mouseY < guiTop || mouseX >= guiLeft + imageWidth || mouseY >= guiTop + imageHeight;
+    }
+
     public TILE getTileEntity() { return menu.getTileEntity(); }
     /** The open windows, latest last. */
     public List<GuiElement> getWindows() { return windows; }

@@ -2,6 +2,7 @@
 // the loaded resources.
 package net.minecraft.client;
 
+import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -13,11 +14,16 @@ public final class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public @Nullable ClientLevel level;
     public final Font font = new Font();
+    private final ItemColors itemColors = new ItemColors();
     public @Nullable Screen screen;
     public ResourceManager resourceManager;
 
     public static Minecraft getInstance() {
         return INSTANCE;
+    }
+
+    public ItemColors getItemColors() {
+        return itemColors;
     }
 
     public ResourceManager getResourceManager() {

@@ -1,10 +1,15 @@
 // Stand-in for Mekanism's GuiElement: a widget placed relative to its screen's image. Its background is drawn
 // with the image's corner as origin and its foreground with the screen's labels; it refreshes its tooltip while
-// hovered.
+// hovered, and marks itself while its warning holds.
 package mekanism.client.gui.element;
 
-import mekanism.client.gui.IGuiWrapper;
+import java.util.function.BooleanSupplier;
 
+import mekanism.client.gui.IGuiWrapper;
+import mekanism.common.inventory.warning.WarningTracker;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 
@@ -12,6 +17,7 @@ public class GuiElement extends AbstractWidget {
     protected final IGuiWrapper gui;
     protected int relativeX;
     protected int relativeY;
+    private BooleanSupplier warning = () -> false;
 
     public GuiElement(IGuiWrapper gui, int x, int y, int width, int height) {
         super(width, height);
@@ -24,10 +30,23 @@ public class GuiElement extends AbstractWidget {
     protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         graphics.translate(gui.getLeft(), gui.getTop());
         drawBackground(graphics, mouseX, mouseY, partialTick);
+        if (warning.getAsBoolean()) {
+            graphics.fill(relativeX, relativeY, relativeX + width, relativeY + 1, 0xFFFF5555);
+        }
         graphics.translate(-gui.getLeft(), -gui.getTop());
         if (isMouseOver(mouseX, mouseY)) {
             updateTooltip(mouseX, mouseY);
         }
+    }
+
+    /** While the check holds, the element is drawn with a warning mark on its top edge. */
+    public GuiElement warning(WarningTracker.WarningType type, BooleanSupplier check) {
+        warning = check;
+        return this;
+    }
+
+    protected Font font() {
+        return Minecraft.getInstance().font;
     }
 
     public void move(int changeX, int changeY) {

@@ -42,6 +42,10 @@ public class MachineEnergyContainer<TILE extends TileEntityMekanism> {
         return stored;
     }
 
+    public long getMaxEnergy() {
+        return maxEnergy;
+    }
+
     public long getEnergyPerTick() {
         return energyPerTick;
     }

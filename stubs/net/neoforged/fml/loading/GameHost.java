@@ -64,7 +64,9 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.RecipesUpdatedEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
@@ -164,6 +166,7 @@ public final class GameHost {
         modBus.post(new FMLCommonSetupEvent()).runEnqueuedWork();
         if (dist.isClient()) {
             modBus.post(menuScreens);
+            modBus.post(new RegisterColorHandlersEvent.Item(Minecraft.getInstance().getItemColors()));
             clientListeners.addAll(modBus.post(new RegisterClientReloadListenersEvent()).getListeners());
             reloadResources();
         }
@@ -251,6 +254,9 @@ public final class GameHost {
     /** Reloads the server's data packs through every server reload listener. */
     public void reloadData() {
         reload("server", serverListeners, new MultiPackResourceManager("data", packs(dataPacks)));
+        if (dist.isClient()) {
+            NeoForge.EVENT_BUS.post(new RecipesUpdatedEvent());
+        }
     }
 
     private void reload(String side, List<PreparableReloadListener> listeners, ResourceManager manager) {

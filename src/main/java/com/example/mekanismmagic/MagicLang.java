@@ -15,7 +15,8 @@ public enum MagicLang implements ILangEntry {
     COSMIC_MAGIC_SOURCE_PIPE,
     INFINITE_MAGIC_SOURCE_PIPE,
     IMBUEMENT_FACTORY,
-    RITUAL_ENGINE;
+    RITUAL_ENGINE,
+    SPIRIT_FACTORY;
 
     @Override
     public String getTranslationKey() {

@@ -20,6 +20,7 @@ public abstract class AbstractWidget implements GuiEventListener {
     public abstract int getY();
     protected abstract void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
+    public Tooltip getTooltip() { return tooltip; }
     public void onClick(double mouseX, double mouseY, int button) { }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

@@ -2,6 +2,7 @@ package com.example.mekanismmagic.client;
 
 import com.example.mekanismmagic.NativeMekanismRegistries;
 import com.example.mekanismmagic.client.screen.NativeRitualEngineScreen;
+import com.example.mekanismmagic.client.screen.NativeSpiritFactoryScreen;
 
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -14,5 +15,6 @@ public final class MachineScreens {
     @SubscribeEvent
     public static void register(RegisterMenuScreensEvent event) {
         event.register(NativeMekanismRegistries.RITUAL_ENGINE_CONTAINER.get(), NativeRitualEngineScreen::new);
+        event.register(NativeMekanismRegistries.SPIRIT_FACTORY_CONTAINER.get(), NativeSpiritFactoryScreen::new);
     }
 }

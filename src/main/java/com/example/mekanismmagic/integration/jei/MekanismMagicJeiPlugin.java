@@ -20,17 +20,29 @@ import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.registration.IRecipeTransferRegistration;
 import mezz.jei.api.registration.ISubtypeRegistration;
+import mezz.jei.api.runtime.IIngredientManager;
 import mezz.jei.api.runtime.IJeiRuntime;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RecipesUpdatedEvent;
+
+import org.jetbrains.annotations.Nullable;
 
 /** The mod's JEI plugin: each category comes with its mod, AE2 pattern transfer with AE2. */
 @JeiPlugin
+@EventBusSubscriber(modid = MekanismMagic.MODID, value = Dist.CLIENT)
 public final class MekanismMagicJeiPlugin implements IModPlugin {
     public static final RecipeType<OccultismRecipeBridge.RitualJeiData> RITUAL_TYPE = new RecipeType<>(
             ResourceLocation.fromNamespaceAndPath(MekanismMagic.MODID, "ritual"), OccultismRecipeBridge.RitualJeiData.class);
+    /** The ritual spawn egg variants in JEI's ingredient list, and that list while JEI runs. */
+    private static List<ItemStack> ritualEggs = List.of();
+    private static @Nullable IIngredientManager ingredients;
 
     @Override
     public void registerItemSubtypes(ISubtypeRegistration registration) {
@@ -72,13 +84,28 @@ public final class MekanismMagicJeiPlugin implements IModPlugin {
         }
     }
 
-    /** JEI starts again when recipes reload; the eggs rituals make join its list. */
     @Override
     public void onRuntimeAvailable(IJeiRuntime runtime) {
+        ingredients = runtime.getIngredientManager();
+        ritualEggs = List.of();
+        reconcileRitualEggs();
+    }
+
+    @SubscribeEvent
+    public static void onRecipesUpdated(RecipesUpdatedEvent event) {
+        if (ingredients != null) {
+            reconcileRitualEggs();
+        }
+    }
+
+    /** The eggs that rituals now make join JEI's list, and those no ritual makes any more leave it. */
+    private static void reconcileRitualEggs() {
         if (ModCompatibility.loaded("occultism")) {
             Level level = Minecraft.getInstance().level;
-            RitualSpawnEggJeiVariants.reconcile(runtime.getIngredientManager(), List.of(), RitualSpawnEggJeiVariants.collect(
-                    OccultismRecipeBridge.ritualJeiRecipes(level).stream().map(recipe -> OccultismRecipeBridge.ritualJeiOutputHint(level, recipe)).toList()));
+            List<ItemStack> fresh = RitualSpawnEggJeiVariants.collect(OccultismRecipeBridge.ritualJeiRecipes(level).stream()
+                    .map(recipe -> OccultismRecipeBridge.ritualJeiOutputHint(level, recipe)).toList());
+            RitualSpawnEggJeiVariants.reconcile(ingredients, ritualEggs, fresh);
+            ritualEggs = fresh;
         }
     }
 }

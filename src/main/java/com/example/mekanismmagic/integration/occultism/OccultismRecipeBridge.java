@@ -22,7 +22,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeInput;
+import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -187,6 +190,14 @@ public final class OccultismRecipeBridge {
             });
             return workers.map(spirit -> new SpiritJeiData(type, spirit, holder.id()));
         }).toList();
+    }
+
+    /** The first of the level's spirit recipes that works this one item, or null: what a spirit factory process runs. */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static Recipe<RecipeInput> spiritRecipe(Level level, ItemStack input) {
+        return (Recipe<RecipeInput>) recipes(level, SPIRIT_TYPES::contains).map(RecipeHolder::value)
+                .filter(recipe -> ((Recipe<RecipeInput>) recipe).matches(new SingleRecipeInput(input), level)).findFirst().orElse(null);
     }
 
     public static String spiritJobId(ItemStack spirit) {

@@ -9,12 +9,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.mekanismmagic.NativeMekanismRegistries;
 import com.example.mekanismmagic.TestGame;
 import com.example.mekanismmagic.blockentity.NativeRitualEngineBlockEntity;
+import com.example.mekanismmagic.blockentity.NativeSpiritFactoryBlockEntity;
 import com.example.mekanismmagic.client.screen.NativeRitualEngineScreen;
+import com.example.mekanismmagic.client.screen.NativeSpiritFactoryScreen;
 import com.example.mekanismmagic.container.MachineSidebarLayout;
 import com.example.mekanismmagic.container.NativeRitualEngineContainer;
+import com.example.mekanismmagic.container.NativeSpiritFactoryContainer;
 import com.example.mekanismmagic.container.RetainedModuleLayout;
 import com.example.mekanismmagic.integration.arsnouveau.ArsNouveauRegistries;
 import com.example.mekanismmagic.integration.arsnouveau.ImbuementFactoryBlockEntity;
+import com.klikli_dev.occultism.crafting.recipe.SpiritRecipe;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,6 +26,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import mekanism.api.Action;
+import mekanism.api.AutomationType;
 import mekanism.client.gui.element.GuiElement;
 import mekanism.client.gui.element.tab.GuiRedstoneControlTab;
 import mekanism.client.gui.element.window.GuiSideConfiguration;
@@ -31,10 +37,15 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.loading.GameHost;
 
@@ -115,5 +126,47 @@ class MachineScreensTest {
         assertEquals(ITEM, new GuiSideConfiguration<>(screen, 0, 0, factory).getCurrentType());
         factory.setBlockState(Blocks.STONE.defaultBlockState());
         assertEquals(ENERGY, new GuiSideConfiguration<>(screen, 0, 0, factory).getCurrentType());
+    }
+
+    @Test
+    void spiritFactoryScreenDrawsABarPerProcessAndFollowsTheFactory() {
+        for (FactoryTier tier : FactoryTier.values()) {
+            level.setBlock(BlockPos.ZERO, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(BlockPos.ZERO, NativeMekanismRegistries.SPIRIT_FACTORY_BLOCKS.get(tier).get().defaultBlockState(), 3);
+            NativeSpiritFactoryBlockEntity factory = (NativeSpiritFactoryBlockEntity) level.getBlockEntity(BlockPos.ZERO);
+            NativeSpiritFactoryScreen screen = (NativeSpiritFactoryScreen) host.openScreen(
+                    new NativeSpiritFactoryContainer(1, inventory, factory), inventory, Component.literal("Spirits"));
+            List<Integer> bars = drawn("mekanism:textures/gui/progress/down.png").stream().map(bar -> bar.x() - screen.getLeft()).toList();
+            assertEquals(tier.processes, bars.size());
+            if (tier == FactoryTier.BASIC) {
+                assertEquals(List.of(59, 97, 135), bars);
+                level.getRecipeManager().addRecipe(new RecipeHolder<>(ResourceLocation.parse("test:crush"),
+                        new SpiritRecipe(SpiritRecipe.CRUSHING, Ingredient.of(Items.STONE), new ItemStack(Items.BOOK), null)));
+                factory.getInventorySlots(null).getFirst().setStack(new ItemStack(Items.STONE, 2));
+                factory.getEnergyContainer().insert(10_000, Action.EXECUTE, AutomationType.EXTERNAL);
+                assertEquals(1, drawn("IDLE").size());
+                level.tick();
+                level.tick();
+                assertEquals(List.of(1, 50L), List.of(drawn("RUNNING").size(), factory.getLastUsage()));
+                int title = drawn("Spirits").getFirst().color();
+                assertTrue(host.click(screen.getLeft() - 25, screen.getTop() + 7));
+                assertTrue(MagicGuiTheme.isLight() && drawn("Spirits").getFirst().color() != title);
+                host.click(screen.getLeft() - 25, screen.getTop() + 7);
+            }
+        }
+    }
+
+    @Test
+    void readoutCutsItsValueToFitAndDropsRepeatedTooltipLines() {
+        GuiMachineReadout readout = GuiMachineReadout.line(open(), 0, 0, 40, 14, () -> Component.literal("Rate"),
+                () -> Component.literal("123456789"), () -> 0xFF8040, () -> List.of(Component.literal("Rate: 123456789"), Component.literal("x"), Component.literal("x")));
+        GuiGraphics graphics = new GuiGraphics();
+        readout.renderForeground(graphics, 0, 0);
+        assertEquals(List.of("123…"), graphics.drawnText);
+        readout.updateTooltip(0, 0);
+        assertEquals("Rate: 123456789\nx", readout.getTooltip().message().getString());
+        assertFalse(readout.mouseClicked(readout.getX(), readout.getY(), 0));
+        assertEquals(List.of("1.2k", "12k", "2.5M"), List.of(GuiMachineReadout.compact(1_234), GuiMachineReadout.compact(12_345), GuiMachineReadout.compact(2_500_000)));
+        assertEquals(0xFF8C4623, GuiMachineReadout.textAccent(0xFF8040, true));
     }
 }

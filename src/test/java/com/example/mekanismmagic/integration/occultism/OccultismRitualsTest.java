@@ -27,6 +27,7 @@ import mezz.jei.api.constants.VanillaTypes;
 import mezz.jei.api.gui.ingredient.IRecipeSlotView;
 import mezz.jei.library.JeiRuntime;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -42,6 +43,7 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.loading.GameHost;
+import net.neoforged.neoforge.client.event.RecipesUpdatedEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
@@ -105,12 +107,13 @@ class OccultismRitualsTest {
         ServerLevel level = HOST.createLevel();
         ritual(level, "crusher", BOOK, "air", "occultism:foliot", "occultism:crush_tier1");
         ritual(level, "smelter", BOOK, "air", "occultism:foliot", "occultism:smelt_tier1");
-        HOST.startJei(level);
-        ritual(level, "smelter", BOOK, "air", "occultism:afrit", null);
         JeiRuntime jei = HOST.startJei(level);
+        ritual(level, "smelter", BOOK, "air", "occultism:afrit", null);
+        NeoForge.EVENT_BUS.post(new RecipesUpdatedEvent());
         var eggs = jei.getAllIngredients(VanillaTypes.ITEM_STACK).stream().filter(stack -> stack.is(MekanismMagic.RITUAL_SPAWN_EGG.get())).toList();
         assertEquals(List.of("Ritual Spawn Egg", "Ritual Egg: occultism:foliot (occultism:crush_tier1)", "Ritual Egg: occultism:afrit"),
                 eggs.stream().map(egg -> egg.getHoverName().getString()).toList());
+        assertEquals(List.of(0xFFBA91D8, 0xFFD6BC89, 0xFFE58144), eggs.stream().map(egg -> Minecraft.getInstance().getItemColors().getColor(egg, 0)).toList());
     }
 
     @Test

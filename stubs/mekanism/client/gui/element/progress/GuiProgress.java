@@ -1,0 +1,37 @@
+// Stand-in for Mekanism's GuiProgress: a progress bar, its texture filled from the top as far as the progress
+// (0 to 1) has come; it names the recipe-viewer categories it opens.
+package mekanism.client.gui.element.progress;
+
+import java.util.List;
+import java.util.function.DoubleSupplier;
+
+import mekanism.client.gui.IGuiWrapper;
+import mekanism.client.gui.element.GuiTexturedElement;
+import mekanism.client.recipe_viewer.type.IRecipeViewerRecipeType;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+public class GuiProgress extends GuiTexturedElement {
+    private final DoubleSupplier progress;
+    private List<IRecipeViewerRecipeType<?>> recipeViewerCategories = List.of();
+
+    public GuiProgress(DoubleSupplier progress, ProgressType type, IGuiWrapper gui, int x, int y) {
+        super(type.texture, gui, x, y, type.width, type.height);
+        this.progress = progress;
+    }
+
+    public GuiProgress recipeViewerCategories(IRecipeViewerRecipeType<?>... categories) {
+        recipeViewerCategories = List.of(categories);
+        return this;
+    }
+
+    public List<IRecipeViewerRecipeType<?>> getRecipeViewerCategories() {
+        return recipeViewerCategories;
+    }
+
+    @Override
+    public void drawBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        super.drawBackground(graphics, mouseX, mouseY, partialTick);
+        graphics.fill(relativeX, relativeY, relativeX + width, relativeY + (int) (height * Math.clamp(progress.getAsDouble(), 0, 1)), 0xFFFFFFFF);
+    }
+}
