@@ -169,6 +169,17 @@ public abstract class Level {
         }
     }
 
+    /** Whether a neighbouring block gives off a redstone signal. */
+    public boolean hasNeighborSignal(BlockPos pos) {
+        for (Direction direction : Direction.values()) {
+            BlockState neighbor = getBlockState(pos.relative(direction));
+            if (neighbor.getBlock().isSignalSource(neighbor)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void updateNeighborsAt(BlockPos pos, Block block) {
         for (Direction direction : Direction.values()) {
             BlockPos neighbor = pos.relative(direction);

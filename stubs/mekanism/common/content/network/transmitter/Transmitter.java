@@ -1,5 +1,5 @@
-// Stand-in for Mekanism's Transmitter: connection type per side, redstone mode (kept only: no signal
-// is modelled), acceptor cache and network; subclasses form networks and carry the contents.
+// Stand-in for Mekanism's Transmitter: connection type per side, redstone mode (a reactive transmitter that a
+// neighbour powers connects nowhere), acceptor cache and network; subclasses form networks and carry the contents.
 package mekanism.common.content.network.transmitter;
 
 import java.util.Arrays;
@@ -20,6 +20,7 @@ public abstract class Transmitter<ACCEPTOR, NETWORK extends DynamicNetwork<?>> {
     private final AbstractAcceptorCache<ACCEPTOR, ?> acceptorCache;
     protected ConnectionType[] connectionTypes = new ConnectionType[6];
     protected boolean redstoneReactive;
+    private boolean powered;
     private NETWORK network;
 
     protected Transmitter(TileEntityTransmitter tile, AbstractAcceptorCache<ACCEPTOR, ?> acceptorCache) {
@@ -44,10 +45,23 @@ public abstract class Transmitter<ACCEPTOR, NETWORK extends DynamicNetwork<?>> {
 
     public void setRedstoneReactive(boolean reactive) {
         redstoneReactive = reactive;
+        refreshRedstone();
     }
 
+    /** Called when a neighbour changes: a change in power reaches the subclass and re-forms the network. */
+    public void refreshRedstone() {
+        boolean now = redstoneReactive && tile.getLevel() != null && tile.getLevel().hasNeighborSignal(tile.getBlockPos());
+        if (now != powered) {
+            powered = now;
+            redstoneChanged(now);
+            invalidateNetwork();
+        }
+    }
+
+    public abstract void redstoneChanged(boolean powered);
+
     public boolean canConnect(Direction side) {
-        return getConnectionType(side) != ConnectionType.NONE;
+        return !powered && getConnectionType(side) != ConnectionType.NONE;
     }
 
     private BlockEntity neighbour(Direction side) {

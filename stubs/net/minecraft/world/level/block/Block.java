@@ -41,6 +41,10 @@ public class Block implements ItemLike {
         return Component.translatable(getDescriptionId());
     }
 
+    public boolean isSignalSource(BlockState state) {
+        return false;
+    }
+
     /** Called on a block when a neighbouring block changed. */
     public void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
     }

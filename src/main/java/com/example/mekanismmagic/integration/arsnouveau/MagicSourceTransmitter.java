@@ -103,6 +103,11 @@ public class MagicSourceTransmitter extends Transmitter<PipeSourceStorage, Magic
     }
 
     @Override
+    public void redstoneChanged(boolean powered) {
+        extension.redstoneChanged(powered);
+    }
+
+    @Override
     public void read(HolderLookup.Provider provider, CompoundTag nbt) {
         super.read(provider, nbt);
         buffer.deserializeNBT(provider, nbt.get("source"));

@@ -123,7 +123,13 @@ class MagicSourcePipeTest {
     @Test
     void extensionsDecideWhoJoinsAndUpgradesKeepSourceConnectionsAndData() {
         List<Integer> parsed = new ArrayList<>();
+        List<Boolean> powered = new ArrayList<>();
         MagicPipeResourceHooks.register(pipe -> new MagicPipeResourceHooks.PipeExtension() {
+            @Override
+            public void redstoneChanged(boolean power) {
+                powered.add(power);
+            }
+
             @Override
             public CompoundTag writeUpgradeData() {
                 CompoundTag tag = new CompoundTag();
@@ -168,6 +174,10 @@ class MagicSourcePipeTest {
             MagicSourceTransmitter upgraded = ((MagicSourcePipeBlockEntity) level.getBlockEntity(at(1))).getTransmitter();
             assertEquals(List.of(MagicSourcePipeTier.ADVANCED, "PULL", true, List.of(0), 300), List.of(upgraded.getTier(),
                 upgraded.getConnectionType(Direction.WEST).name(), upgraded.isRedstoneReactive(), parsed, source(1).getSource()));
+            level.setBlock(at(1).relative(Direction.UP), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+            assertEquals(List.of(true, false), List.of(powered.getLast(), upgraded.canConnect(Direction.WEST)));
+            level.setBlock(at(1).relative(Direction.UP), Blocks.AIR.defaultBlockState(), 3);
+            assertEquals(List.of(true, false), powered);
             Item item = MagicPipeRegistries.ULTIMATE_MAGIC_SOURCE_PIPE_BLOCK.getItem();
             List<Component> lines = new ArrayList<>();
             item.appendHoverText(new ItemStack(item), Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
