@@ -69,6 +69,16 @@ public abstract class TileEntityTransmitter extends TileEntityMekanism implement
     }
 
     @Override
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+        return transmitter.getReducedUpdateTag(registries, new CompoundTag());
+    }
+
+    @Override
+    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
+        transmitter.handleUpdateTag(tag, registries);
+    }
+
+    @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         transmitter.read(registries, tag);
     }

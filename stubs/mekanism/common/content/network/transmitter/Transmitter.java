@@ -107,6 +107,14 @@ public abstract class Transmitter<ACCEPTOR, NETWORK extends DynamicNetwork<?>> {
 
     public abstract void sideChanged(Direction side);
 
+    /** What a client needs to draw the transmitter. */
+    public CompoundTag getReducedUpdateTag(HolderLookup.Provider provider, CompoundTag updateTag) {
+        return updateTag;
+    }
+
+    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider provider) {
+    }
+
     public void read(HolderLookup.Provider provider, CompoundTag nbt) {
         redstoneReactive = nbt.getBoolean("redstoneReactive");
         for (Direction side : Direction.values()) {

@@ -108,6 +108,18 @@ public class MagicSourceTransmitter extends Transmitter<PipeSourceStorage, Magic
     }
 
     @Override
+    public CompoundTag getReducedUpdateTag(HolderLookup.Provider provider, CompoundTag updateTag) {
+        extension.writeUpdateTag(super.getReducedUpdateTag(provider, updateTag));
+        return updateTag;
+    }
+
+    @Override
+    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider provider) {
+        super.handleUpdateTag(tag, provider);
+        extension.readUpdateTag(tag);
+    }
+
+    @Override
     public void read(HolderLookup.Provider provider, CompoundTag nbt) {
         super.read(provider, nbt);
         buffer.deserializeNBT(provider, nbt.get("source"));

@@ -131,6 +131,16 @@ class MagicSourcePipeTest {
             }
 
             @Override
+            public void writeUpdateTag(CompoundTag tag) {
+                tag.putInt("tier", pipe.getTier().ordinal());
+            }
+
+            @Override
+            public void readUpdateTag(CompoundTag tag) {
+                parsed.add(tag.getInt("tier") + 10);
+            }
+
+            @Override
             public CompoundTag writeUpgradeData() {
                 CompoundTag tag = new CompoundTag();
                 tag.putInt("tier", pipe.getTier().ordinal());
@@ -178,6 +188,8 @@ class MagicSourcePipeTest {
             assertEquals(List.of(true, false), List.of(powered.getLast(), upgraded.canConnect(Direction.WEST)));
             level.setBlock(at(1).relative(Direction.UP), Blocks.AIR.defaultBlockState(), 3);
             assertEquals(List.of(true, false), powered);
+            level.getBlockEntity(at(1)).handleUpdateTag(level.getBlockEntity(at(1)).getUpdateTag(RegistryAccess.BUILT_IN), RegistryAccess.BUILT_IN);
+            assertEquals(List.of(0, 11), parsed);
             Item item = MagicPipeRegistries.ULTIMATE_MAGIC_SOURCE_PIPE_BLOCK.getItem();
             List<Component> lines = new ArrayList<>();
             item.appendHoverText(new ItemStack(item), Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
