@@ -203,7 +203,12 @@ class ArsNouveauMachinesTest {
         assertEquals(200, factory.getLastUsage());
         slots.get(6).setStack(ItemStack.EMPTY);
         tick(100);
-        assertEquals(0, factory.getScaledProgress(100, 0));
+        assertEquals(List.of(0.0, 0L), List.of(factory.getScaledProgress(100, 0), factory.getLastUsage()));
+        // Only executed internal draws are metered, and nothing outside may pull energy out.
+        assertEquals(0, factory.getEnergyContainer().extract(50, Action.EXECUTE, AutomationType.EXTERNAL));
+        factory.getEnergyContainer().extract(50, Action.SIMULATE, AutomationType.INTERNAL);
+        level.tick();
+        assertEquals(0, factory.getLastUsage());
         slots.get(6).setStack(new ItemStack(BOOK));
         tick(200);
         assertTrue(ItemStack.matches(new ItemStack(BOW), slots.get(3).getStack()));
