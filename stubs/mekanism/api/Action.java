@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's Action: whether a transfer really happens or is only simulated.
+// Stand-in for Mekanism's Action.
 package mekanism.api;
 
 public enum Action {

@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's AutomationType: who moves contents in or out: pipes and cables from
-// outside, the machine itself, or a player.
+// Stand-in for Mekanism's AutomationType.
 package mekanism.api;
 
 public enum AutomationType {

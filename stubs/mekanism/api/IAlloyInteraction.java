@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's IAlloyInteraction: a block that an alloy of a tier upgrades.
+// Stand-in for Mekanism's IAlloyInteraction.
 package mekanism.api;
 
 import mekanism.api.tier.BaseTier;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's IConfigurable: a configurator's click on a block's side.
+// Stand-in for Mekanism's IConfigurable.
 package mekanism.api;
 
 import net.minecraft.world.entity.player.Player;

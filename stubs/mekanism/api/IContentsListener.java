@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's IContentsListener: told when a container's contents change.
+// Stand-in for Mekanism's IContentsListener.
 package mekanism.api;
 
 @FunctionalInterface

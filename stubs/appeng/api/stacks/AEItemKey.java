@@ -1,4 +1,4 @@
-// Stand-in for AE2's AEItemKey: an item with its components, without a count; equal keys stack.
+// Stand-in for AE2's AEItemKey.
 package appeng.api.stacks;
 
 import net.minecraft.core.component.DataComponentMap;

@@ -1,4 +1,4 @@
-// Stand-in for AE2's GenericStack: a key with an amount.
+// Stand-in for AE2's GenericStack.
 package appeng.api.stacks;
 
 import net.minecraft.world.item.ItemStack;

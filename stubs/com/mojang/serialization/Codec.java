@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: turns values into a DynamicOps format and back.
+// Stand-in for DataFixerUpper's Codec.
 package com.mojang.serialization;
 
 public interface Codec<A> {

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DynamicOps: how values of one format (NBT, JSON) are made and read.
+// Stand-in for DataFixerUpper's DynamicOps.
 package com.mojang.serialization;
 
 public interface DynamicOps<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's ConstantPredicates: predicates that always give the same answer.
+// Stand-in for Mekanism's ConstantPredicates.
 package mekanism.api.functions;
 
 import java.util.function.BiPredicate;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's IInventorySlot: one item slot of a machine.
+// Stand-in for Mekanism's IInventorySlot.
 package mekanism.api.inventory;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's ILangEntry: a translation key.
+// Stand-in for Mekanism's ILangEntry.
 package mekanism.api.text;
 
 public interface ILangEntry {

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's BaseTier: the tiers of Mekanism's blocks and alloys.
+// Stand-in for Mekanism's BaseTier.
 package mekanism.api.tier;
 
 public enum BaseTier {

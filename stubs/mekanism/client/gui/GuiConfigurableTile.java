@@ -1,6 +1,4 @@
-// Stand-in for Mekanism's GuiConfigurableTile, down to Minecraft's AbstractContainerScreen: a tile's menu screen,
-// centred, with the redstone tab and, with dynamicSlots, a frame under each tile slot. It draws the background, the
-// elements, the labels (elements' foregrounds) from the image's corner, then the windows.
+// Stand-in for Mekanism's GuiConfigurableTile.
 package mekanism.client.gui;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's IGuiWrapper: the screen under GUI elements, with its image's place and size.
+// Stand-in for Mekanism's IGuiWrapper.
 package mekanism.client.gui;
 
 public interface IGuiWrapper {

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's MekanismRenderer: tints what is drawn next with an ARGB colour (-1: no tint).
+// Stand-in for Mekanism's MekanismRenderer.
 package mekanism.client.render;
 
 import net.minecraft.client.gui.GuiGraphics;

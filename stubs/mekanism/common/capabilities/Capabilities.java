@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's Capabilities: those of its alloys and configurator.
+// Stand-in for Mekanism's Capabilities.
 package mekanism.common.capabilities;
 
 import mekanism.api.IAlloyInteraction;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's FactoryTier: the four factory tiers and how many processes each runs.
+// Stand-in for Mekanism's FactoryTier.
 package mekanism.common.tier;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IModPlugin: a mod's JEI plugin; JEI calls each registration step in turn.
+// Stand-in for JEI's IModPlugin.
 package mezz.jei.api;
 
 import mezz.jei.api.registration.IRecipeCategoryRegistration;

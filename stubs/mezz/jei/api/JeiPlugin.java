@@ -1,4 +1,4 @@
-// Stand-in for JEI's @JeiPlugin: marks a mod's JEI plugin class, which JEI finds and constructs.
+// Stand-in for JEI's @JeiPlugin.
 package mezz.jei.api;
 
 import java.lang.annotation.ElementType;

@@ -1,6 +1,4 @@
-// Stand-in for JEI's runtime: runs the plugins' registration steps, lays a recipe out through its
-// category and hands it to the transfer handler of the open menu. Nothing is drawn: a slot shows its
-// first stack. The ingredient list has one entry per item and subtype.
+// Stand-in for JEI's runtime.
 package mezz.jei.library;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client: the level the player is in (the host sets it), the font, the open screen and
-// the loaded resources.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.color.item.ItemColors;

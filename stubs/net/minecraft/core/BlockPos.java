@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos: a block position, packed into a long as the game does.
+// Stand-in for Minecraft's BlockPos.
 package net.minecraft.core;
 
 import net.minecraft.world.level.block.Rotation;

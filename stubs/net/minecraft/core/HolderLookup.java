@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: access to registries while saving and loading data.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 import java.util.Optional;

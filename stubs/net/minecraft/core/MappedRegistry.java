@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MappedRegistry: a Registry kept in insertion-ordered maps, with aliases
-// that redirect old ids to current ones.
+// Stand-in for Minecraft's MappedRegistry.
 package net.minecraft.core;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: the level's view of the game's registries.
+// Stand-in for Minecraft's RegistryAccess.
 package net.minecraft.core;
 
 public interface RegistryAccess extends HolderLookup.Provider {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Vec3i: an immutable integer vector.
+// Stand-in for Minecraft's Vec3i.
 package net.minecraft.core;
 
 public class Vec3i {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language: the loaded translation table (the host fills it from lang files).
+// Stand-in for Minecraft's Language.
 package net.minecraft.locale;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: string keys mapped to tags; SNBT lists keys sorted.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DoubleTag: one double value.
+// Stand-in for Minecraft's DoubleTag.
 package net.minecraft.nbt;
 
 public final class DoubleTag extends NumericTag {

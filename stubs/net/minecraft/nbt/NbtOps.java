@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NbtOps: DynamicOps over NBT tags.
+// Stand-in for Minecraft's NbtOps.
 package net.minecraft.nbt;
 
 import com.mojang.serialization.DataResult;

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's NbtUtils: compares tags whole, or partially (every key of an expected
-// compound and every element of an expected list must be matched in the actual tag), and writes and reads
-// block states.
+// Stand-in for Minecraft's NbtUtils.
 package net.minecraft.nbt;
 
 import net.minecraft.core.HolderLookup;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NumericTag and its six number kinds; toString gives SNBT ("1b", "2L", "3.0f").
+// Stand-in for Minecraft's NumericTag and its six number kinds.
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {

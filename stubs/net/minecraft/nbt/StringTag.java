@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StringTag: one string, quoted and escaped in SNBT.
+// Stand-in for Minecraft's StringTag.
 package net.minecraft.nbt;
 
 public final class StringTag implements Tag {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's TagParser: reads SNBT through Gson's lenient JSON reader; true/false give
-// bytes, and values with a b, L or d suffix their number type (a quoted one as well).
+// Stand-in for Minecraft's TagParser.
 package net.minecraft.nbt;
 
 import com.google.gson.JsonElement;

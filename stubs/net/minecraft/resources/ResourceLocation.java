@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation: a namespaced id such as "minecraft:stone".
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 import org.jetbrains.annotations.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Bootstrap: fills the built-in registries with the vanilla content and tags.
+// Stand-in for Minecraft's Bootstrap.
 package net.minecraft.server;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: the host's one server, with its loot tables.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 public class MinecraftServer {

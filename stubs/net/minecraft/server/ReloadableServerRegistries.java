@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ReloadableServerRegistries: the loot tables, which each data reload reads
-// from data/<namespace>/loot_table/.
+// Stand-in for Minecraft's ReloadableServerRegistries.
 package net.minecraft.server;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InstrumentTags: the two goat horn tags.
+// Stand-in for Minecraft's InstrumentTags.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomSource: the game's random numbers.
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;

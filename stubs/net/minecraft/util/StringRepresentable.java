@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's StringRepresentable: a value with a serialized name, and the codec that
-// writes enums by name and reads them by name or by ordinal.
+// Stand-in for Minecraft's StringRepresentable.
 package net.minecraft.util;
 
 import com.mojang.serialization.Codec;

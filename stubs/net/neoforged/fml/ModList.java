@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModList: the ids of the loaded mods, set by the host.
+// Stand-in for NeoForge's ModList.
 package net.neoforged.fml;
 
 import java.util.Set;

@@ -1,5 +1,4 @@
-// Stand-in for AE2's EncodingHelper: writes a processing recipe into the terminal's slots, the first
-// choice of each input, and empties the slots left over.
+// Stand-in for AE2's EncodingHelper.
 package appeng.integration.modules.itemlists;
 
 import appeng.api.stacks.GenericStack;

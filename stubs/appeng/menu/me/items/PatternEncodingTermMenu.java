@@ -1,5 +1,4 @@
-// Stand-in for AE2's PatternEncodingTermMenu: the pattern terminal, with a processing pattern's input
-// and output slots.
+// Stand-in for AE2's PatternEncodingTermMenu.
 package appeng.menu.me.items;
 
 import appeng.api.stacks.GenericStack;

@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's ArsNouveauAPI: the Enchanting Apparatus recipes of a level.
+// Stand-in for Ars Nouveau's ArsNouveauAPI.
 package com.hollingsworth.arsnouveau.api;
 
 import com.hollingsworth.arsnouveau.common.crafting.recipes.IEnchantingRecipe;

@@ -1,6 +1,4 @@
-// Stand-in for Modonomicon's multiblocks, read from data/<ns>/modonomicon/multiblocks: "blocks" names the
-// block at each "x y z" offset from the anchor. One is laid out (simulate) and checked (validate) at an
-// anchor and rotation.
+// Stand-in for Modonomicon's multiblocks, read from data/<ns>/modonomicon/multiblocks.
 package com.klikli_dev.modonomicon.data;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for Occultism's registries: the items, block and item component this project names.
+// Stand-in for Occultism's registries.
 package com.klikli_dev.occultism.registry;
 
 import com.klikli_dev.occultism.common.blockentity.SacrificialBowlBlockEntity;

@@ -1,6 +1,4 @@
-// Stand-in for Mekanism's CachedRecipe: runs one recipe in a machine. Each tick an operation tracker
-// works out how many operations the energy (and, in subclasses, the input and output) allow, noting
-// why none can; a running recipe draws its energy and finishes after the required ticks.
+// Stand-in for Mekanism's CachedRecipe.
 package mekanism.api.recipes.cache;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's OneInputCachedRecipe: a cached recipe with one input and one output.
+// Stand-in for Mekanism's OneInputCachedRecipe.
 package mekanism.api.recipes.cache;
 
 import java.util.function.BooleanSupplier;

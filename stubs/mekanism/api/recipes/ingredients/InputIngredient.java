@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's InputIngredient: what a recipe takes in; gives the part of an input that
-// one operation uses.
+// Stand-in for Mekanism's InputIngredient.
 package mekanism.api.recipes.ingredients;
 
 public interface InputIngredient<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's IInputHandler: the input a cached recipe draws on.
+// Stand-in for Mekanism's IInputHandler.
 package mekanism.api.recipes.inputs;
 
 import mekanism.api.recipes.cache.CachedRecipe.OperationTracker;

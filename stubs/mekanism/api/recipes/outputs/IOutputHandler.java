@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's IOutputHandler: where a cached recipe puts its output.
+// Stand-in for Mekanism's IOutputHandler.
 package mekanism.api.recipes.outputs;
 
 import mekanism.api.recipes.cache.CachedRecipe.OperationTracker;

@@ -1,6 +1,4 @@
-// Stand-in for Mekanism's GuiElement: a widget placed relative to its screen's image. Its background is drawn
-// with the image's corner as origin and its foreground with the screen's labels; it refreshes its tooltip while
-// hovered, and marks itself while its warning holds.
+// Stand-in for Mekanism's GuiElement.
 package mekanism.client.gui.element;
 
 import java.util.function.BooleanSupplier;

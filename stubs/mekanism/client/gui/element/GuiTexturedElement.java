@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's GuiTexturedElement: a GUI element drawn as one of Mekanism's GUI textures.
+// Stand-in for Mekanism's GuiTexturedElement.
 package mekanism.client.gui.element;
 
 import mekanism.client.gui.IGuiWrapper;

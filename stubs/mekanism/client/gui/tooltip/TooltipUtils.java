@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's TooltipUtils: a tooltip of several lines.
+// Stand-in for Mekanism's TooltipUtils.
 package mekanism.client.gui.tooltip;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's IRecipeViewerRecipeType: a recipe category that a progress bar opens in the recipe viewer.
+// Stand-in for Mekanism's IRecipeViewerRecipeType.
 package mekanism.client.recipe_viewer.type;
 
 import net.minecraft.resources.ResourceLocation;

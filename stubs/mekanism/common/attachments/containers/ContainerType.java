@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's ContainerType: a kind of container (items here) that items may carry,
-// with the creators registered per item.
+// Stand-in for Mekanism's ContainerType.
 package mekanism.common.attachments.containers;
 
 import java.util.IdentityHashMap;

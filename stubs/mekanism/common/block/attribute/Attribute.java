@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's block Attribute: a trait a block type carries, looked up by its class.
+// Stand-in for Mekanism's block Attribute.
 package mekanism.common.block.attribute;
 
 import mekanism.common.content.blocktype.BlockType;

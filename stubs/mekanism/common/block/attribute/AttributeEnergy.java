@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's AttributeEnergy: a machine block's energy use per tick and its buffer size.
+// Stand-in for Mekanism's AttributeEnergy.
 package mekanism.common.block.attribute;
 
 import java.util.function.LongSupplier;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's AttributeTier: a block type's Mekanism tier.
+// Stand-in for Mekanism's AttributeTier.
 package mekanism.common.block.attribute;
 
 import mekanism.api.tier.BaseTier;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's ITypeBlock: a block that has a Mekanism block type.
+// Stand-in for Mekanism's ITypeBlock.
 package mekanism.common.block.interfaces;
 
 import mekanism.common.content.blocktype.BlockType;

@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's BlockTile: a block of a Mekanism block type; a tile block type gives it
-// its tile and the tile type's server ticker.
+// Stand-in for Mekanism's BlockTile.
 package mekanism.common.block.prefab;
 
 import mekanism.common.block.interfaces.ITypeBlock;

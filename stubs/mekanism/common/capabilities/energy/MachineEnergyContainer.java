@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's MachineEnergyContainer: a machine's energy buffer and use per tick, sized by
-// its block's AttributeEnergy; the predicates say who may take energy out or put it in.
+// Stand-in for Mekanism's MachineEnergyContainer.
 package mekanism.common.capabilities.energy;
 
 import java.util.function.Predicate;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's BlockType: the attributes that a kind of Mekanism block carries.
+// Stand-in for Mekanism's BlockType.
 package mekanism.common.content.blocktype;
 
 import java.util.HashMap;

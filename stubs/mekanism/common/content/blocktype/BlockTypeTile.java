@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's BlockTypeTile: a block type whose blocks carry a tile of one tile type.
+// Stand-in for Mekanism's BlockTypeTile.
 package mekanism.common.content.blocktype;
 
 import java.util.ArrayList;

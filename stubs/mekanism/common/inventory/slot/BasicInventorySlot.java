@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's BasicInventorySlot: an item slot of a machine.
+// Stand-in for Mekanism's BasicInventorySlot.
 package mekanism.common.inventory.slot;
 
 import mekanism.api.inventory.IInventorySlot;

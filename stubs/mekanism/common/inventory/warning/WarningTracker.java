@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's WarningTracker: the kinds of warning that a screen's elements flag.
+// Stand-in for Mekanism's WarningTracker.
 package mekanism.common.inventory.warning;
 
 public final class WarningTracker {

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's ConnectionType: NORMAL and PUSH sides hand out, PULL draws in, NONE is shut.
+// Stand-in for Mekanism's ConnectionType.
 package mekanism.common.lib.transmitter;
 
 public enum ConnectionType {

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's DynamicNetwork: connected transmitters; the first to tick ticks the network.
+// Stand-in for Mekanism's DynamicNetwork.
 package mekanism.common.lib.transmitter;
 
 import java.util.LinkedHashSet;

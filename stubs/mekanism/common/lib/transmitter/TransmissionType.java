@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's TransmissionType: what a side of a machine can be set to move.
+// Stand-in for Mekanism's TransmissionType.
 package mekanism.common.lib.transmitter;
 
 public enum TransmissionType {

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's BlockDeferredRegister: registers blocks together with their items.
+// Stand-in for Mekanism's BlockDeferredRegister.
 package mekanism.common.registration.impl;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's BlockRegistryObject: a deferred block together with its deferred item.
+// Stand-in for Mekanism's BlockRegistryObject.
 package mekanism.common.registration.impl;
 
 import net.minecraft.resources.ResourceLocation;

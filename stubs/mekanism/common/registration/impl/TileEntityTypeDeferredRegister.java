@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's TileEntityTypeDeferredRegister: registers the tile type of a block.
+// Stand-in for Mekanism's TileEntityTypeDeferredRegister.
 package mekanism.common.registration.impl;
 
 import java.util.ArrayList;

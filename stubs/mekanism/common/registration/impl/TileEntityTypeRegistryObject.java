@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's TileEntityTypeRegistryObject: a deferred tile type with its server ticker.
+// Stand-in for Mekanism's TileEntityTypeRegistryObject.
 package mekanism.common.registration.impl;
 
 import net.minecraft.world.level.block.entity.BlockEntity;

@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's TileEntityMekanism: the tile of a Mekanism machine block; its type comes
-// from the block's tile block type, and the server ticker calls onUpdateServer.
+// Stand-in for Mekanism's TileEntityMekanism.
 package mekanism.common.tile.base;
 
 import mekanism.common.content.blocktype.BlockType;

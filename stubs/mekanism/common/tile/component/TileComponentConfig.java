@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's TileComponentConfig: the transmission types, in order, whose sides a tile configures.
+// Stand-in for Mekanism's TileComponentConfig.
 package mekanism.common.tile.component;
 
 import java.util.List;

@@ -1,6 +1,4 @@
-// Stand-in for Mekanism's TileEntityFactory: a machine of a factory tier that runs tier.processes
-// processes side by side, each with its own input and output slot, cached recipe and progress; it is
-// active while a process ran in the last tick. Its sides configure energy and items.
+// Stand-in for Mekanism's TileEntityFactory.
 package mekanism.common.tile.factory;
 
 import java.util.ArrayList;

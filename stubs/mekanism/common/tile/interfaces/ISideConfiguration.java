@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's ISideConfiguration: a tile whose sides the player configures.
+// Stand-in for Mekanism's ISideConfiguration.
 package mekanism.common.tile.interfaces;
 
 import mekanism.common.tile.component.TileComponentConfig;

@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's TileEntityTransmitter: a transmitter block's tile; each server tick its
-// transmitter gets a network and ticks it.
+// Stand-in for Mekanism's TileEntityTransmitter.
 package mekanism.common.tile.transmitter;
 
 import mekanism.api.IAlloyInteraction;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's TransmitterUpgradeData: what a transmitter hands to its upgraded self.
+// Stand-in for Mekanism's TransmitterUpgradeData.
 package mekanism.common.upgrade.transmitter;
 
 import mekanism.common.lib.transmitter.ConnectionType;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's ITypedIngredient: an ingredient value.
+// Stand-in for JEI's ITypedIngredient.
 package mezz.jei.api.ingredients;
 
 public interface ITypedIngredient<T> {

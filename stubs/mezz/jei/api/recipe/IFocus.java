@@ -1,4 +1,4 @@
-// Stand-in for JEI's IFocus: an ingredient the player looks up.
+// Stand-in for JEI's IFocus.
 package mezz.jei.api.recipe;
 
 import mezz.jei.api.ingredients.ITypedIngredient;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IFocusGroup: the ingredients the player looks up, by role.
+// Stand-in for JEI's IFocusGroup.
 package mezz.jei.api.recipe;
 
 import java.util.stream.Stream;

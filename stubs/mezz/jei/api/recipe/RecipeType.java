@@ -1,4 +1,4 @@
-// Stand-in for JEI's RecipeType: names a recipe category and the class of its recipes.
+// Stand-in for JEI's RecipeType.
 package mezz.jei.api.recipe;
 
 import net.minecraft.resources.ResourceLocation;

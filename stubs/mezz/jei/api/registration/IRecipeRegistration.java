@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeRegistration: where plugins add the recipes of their recipe types.
+// Stand-in for JEI's IRecipeRegistration.
 package mezz.jei.api.registration;
 
 import java.util.List;

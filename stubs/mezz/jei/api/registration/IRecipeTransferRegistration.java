@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeTransferRegistration: where plugins add recipe transfer handlers.
+// Stand-in for JEI's IRecipeTransferRegistration.
 package mezz.jei.api.registration;
 
 import mezz.jei.api.recipe.RecipeType;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's ISubtypeRegistration: where plugins say how stacks of an item differ.
+// Stand-in for JEI's ISubtypeRegistration.
 package mezz.jei.api.registration;
 
 import mezz.jei.api.ingredients.subtypes.ISubtypeInterpreter;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IIngredientManager: the ingredient list, which plugins may change at runtime.
+// Stand-in for JEI's IIngredientManager.
 package mezz.jei.api.runtime;
 
 import java.util.Collection;

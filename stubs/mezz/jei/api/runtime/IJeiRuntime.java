@@ -1,4 +1,4 @@
-// Stand-in for JEI's IJeiRuntime: the running JEI, handed to plugins once it is up.
+// Stand-in for JEI's IJeiRuntime.
 package mezz.jei.api.runtime;
 
 public interface IJeiRuntime {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: the text renderer that GuiGraphics draws with; every character is 6 pixels wide.
+// Stand-in for Minecraft's Font.
 package net.minecraft.client.gui;
 
 public class Font {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: draws on the screen; with no screen here it keeps the text drawn, and
-// every fill, text and blit with its place, colour (a blit's tint) and texture.
+// Stand-in for Minecraft's GuiGraphics.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

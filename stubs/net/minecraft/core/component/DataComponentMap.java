@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentMap: the components an item or stack holds.
+// Stand-in for Minecraft's DataComponentMap.
 package net.minecraft.core.component;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the vanilla item component types this project reads.
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

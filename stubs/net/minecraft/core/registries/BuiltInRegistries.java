@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the game's global registries, in the order the host
-// fires their registration events.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the keys naming each built-in registry.
+// Stand-in for Minecraft's Registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

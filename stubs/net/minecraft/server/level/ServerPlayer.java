@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a player in a server level.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

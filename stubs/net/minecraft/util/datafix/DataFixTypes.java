@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataFixTypes: the kinds of saved data that data fixers upgrade (none here).
+// Stand-in for Minecraft's DataFixTypes.
 package net.minecraft.util.datafix;
 
 public enum DataFixTypes {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ProfilerFiller: the profiler a reload is given (the host gives none).
+// Stand-in for Minecraft's ProfilerFiller.
 package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {

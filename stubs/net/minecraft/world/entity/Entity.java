@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a typed object in a level with a position.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

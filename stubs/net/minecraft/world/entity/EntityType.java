@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: the kind of an entity, able to make new ones in a level.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.Registry;

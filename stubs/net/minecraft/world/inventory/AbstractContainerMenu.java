@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: the slots of a menu a player has open; the buttons
-// the player clicks arrive through clickMenuButton.
+// Stand-in for Minecraft's AbstractContainerMenu.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;

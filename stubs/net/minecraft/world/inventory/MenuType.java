@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuType: the registered kind of a menu.
+// Stand-in for Minecraft's MenuType.
 package net.minecraft.world.inventory;
 
 public final class MenuType<T extends AbstractContainerMenu> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's menu Slot: an inventory slot at a position on the screen.
+// Stand-in for Minecraft's menu Slot.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockItem: the item that places a block; it takes the block's name.
+// Stand-in for Minecraft's BlockItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DyeColor: the sixteen colours, by id and by name.
+// Stand-in for Minecraft's DyeColor.
 package net.minecraft.world.item;
 
 import java.util.Locale;

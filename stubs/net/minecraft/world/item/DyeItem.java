@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DyeItem: the dye of one colour.
+// Stand-in for Minecraft's DyeItem.
 package net.minecraft.world.item;
 
 import java.util.EnumMap;

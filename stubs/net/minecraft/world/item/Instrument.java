@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Instrument: a registered horn sound (Bootstrap registers the goat horns).
+// Stand-in for Minecraft's Instrument.
 package net.minecraft.world.item;
 
 public final class Instrument {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item kind with its default components.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.IdentityHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items this project names.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;

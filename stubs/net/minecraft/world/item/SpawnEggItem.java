@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SpawnEggItem: the egg of one entity type, which an "id" in the stack's
-// entity data can replace.
+// Stand-in for Minecraft's SpawnEggItem.
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponents;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Level: blocks, block entities and entities kept in maps; tick() runs the
-// block entity tickers and advances the game time.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's BlockCapabilityCache: a capability at one position, looked up on each
-// call; when the level invalidates that position the listener runs, while the validity check holds.
+// Stand-in for NeoForge's BlockCapabilityCache.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.function.BooleanSupplier;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ICapabilityProvider: an object's capability for a context.
+// Stand-in for NeoForge's ICapabilityProvider.
 package net.neoforged.neoforge.capabilities;
 
 public interface ICapabilityProvider<O, C, T> {

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's AddReloadListenerEvent: fired on the game bus for mods to add server
-// data reload listeners.
+// Stand-in for NeoForge's AddReloadListenerEvent.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;

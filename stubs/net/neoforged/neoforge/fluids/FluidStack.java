@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FluidStack: an amount (mB) of one fluid; it holds no components.
+// Stand-in for NeoForge's FluidStack.
 package net.neoforged.neoforge.fluids;
 
 import net.minecraft.world.level.material.Fluid;

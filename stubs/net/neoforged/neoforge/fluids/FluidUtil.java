@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FluidUtil: the fluid an item holds (a filled bucket holds 1000 mB).
+// Stand-in for NeoForge's FluidUtil.
 package net.neoforged.neoforge.fluids;
 
 import java.util.Optional;

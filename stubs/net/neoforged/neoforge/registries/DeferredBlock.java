@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredBlock: a deferred block that also names its item.
+// Stand-in for NeoForge's DeferredBlock.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceLocation;

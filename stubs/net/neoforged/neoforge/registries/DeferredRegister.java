@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: collects a mod's entries and registers them when the
-// registry's RegisterEvent fires on the mod bus.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,4 @@
-// Stand-in for Ars Nouveau's PerkRegistry: the items that carry armor perks, Ars Nouveau's own
-// armor, of which this game has none.
+// Stand-in for Ars Nouveau's PerkRegistry.
 package com.hollingsworth.arsnouveau.api.registry;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's ISourceCap: Source that neighbours reach through the Source capability.
+// Stand-in for Ars Nouveau's ISourceCap.
 package com.hollingsworth.arsnouveau.api.source;
 
 public interface ISourceCap {

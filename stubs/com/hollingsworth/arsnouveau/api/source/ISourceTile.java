@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's ISourceTile: marks a block entity that holds Source.
+// Stand-in for Ars Nouveau's ISourceTile.
 package com.hollingsworth.arsnouveau.api.source;
 
 public interface ISourceTile {

@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's source jar block and its tile, which holds up to 10,000 Source.
+// Stand-in for Ars Nouveau's source jar block and its tile.
 package com.hollingsworth.arsnouveau.common.block;
 
 import com.hollingsworth.arsnouveau.api.source.ISourceCap;

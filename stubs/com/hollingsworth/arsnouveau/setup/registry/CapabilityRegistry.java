@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's CapabilityRegistry: the Source capability, given to source jars.
+// Stand-in for Ars Nouveau's CapabilityRegistry.
 package com.hollingsworth.arsnouveau.setup.registry;
 
 import com.hollingsworth.arsnouveau.api.source.ISourceCap;

@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's DataComponentRegistry: its item components; armor perks hold the tier.
+// Stand-in for Ars Nouveau's DataComponentRegistry.
 package com.hollingsworth.arsnouveau.setup.registry;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Modonomicon's TriPredicate: a test of three values (a level, a position, a state).
+// Stand-in for Modonomicon's TriPredicate.
 package com.klikli_dev.modonomicon.api.multiblock;
 
 @FunctionalInterface

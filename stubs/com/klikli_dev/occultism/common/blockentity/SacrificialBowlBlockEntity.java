@@ -1,4 +1,4 @@
-// Stand-in for Occultism's sacrificial bowl and its block entity, which holds one item ("inventory").
+// Stand-in for Occultism's sacrificial bowl and its block entity.
 package com.klikli_dev.occultism.common.blockentity;
 
 import java.util.Set;

@@ -1,5 +1,4 @@
-// Stand-in for Occultism's ritual recipe: pentacle, dummy item, bowl items, activation item, and an
-// item made or an entity summoned (with a spirit job); it may need an entity sacrificed.
+// Stand-in for Occultism's ritual recipe.
 package com.klikli_dev.occultism.crafting.recipe;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Occultism's spirit recipes (crushing, trades, ...); a trade names its trader's job.
+// Stand-in for Occultism's spirit recipes (crushing, trades, ...).
 package com.klikli_dev.occultism.crafting.recipe;
 
 import net.minecraft.core.HolderLookup;

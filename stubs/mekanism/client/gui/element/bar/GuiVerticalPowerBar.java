@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's GuiVerticalPowerBar: a machine's energy as a bar filled from the bottom.
+// Stand-in for Mekanism's GuiVerticalPowerBar.
 package mekanism.client.gui.element.bar;
 
 import mekanism.client.gui.IGuiWrapper;

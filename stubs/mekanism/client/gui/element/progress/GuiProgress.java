@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's GuiProgress: a progress bar, its texture filled from the top as far as the progress
-// (0 to 1) has come; it names the recipe-viewer categories it opens.
+// Stand-in for Mekanism's GuiProgress.
 package mekanism.client.gui.element.progress;
 
 import java.util.List;

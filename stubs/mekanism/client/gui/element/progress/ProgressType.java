@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's ProgressType: the shape of a progress bar, with its texture and size.
+// Stand-in for Mekanism's ProgressType.
 package mekanism.client.gui.element.progress;
 
 public enum ProgressType {

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's GuiSlot: the frame under a menu slot; while hovered, its hover text (if any) is its tooltip.
+// Stand-in for Mekanism's GuiSlot.
 package mekanism.client.gui.element.slot;
 
 import java.util.List;

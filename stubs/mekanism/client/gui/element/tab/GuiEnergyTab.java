@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's GuiEnergyTab: a tab on the left of a machine's screen whose tooltip gives the energy
-// stored and the energy used in the last tick.
+// Stand-in for Mekanism's GuiEnergyTab.
 package mekanism.client.gui.element.tab;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's GuiInsetToggleElement: a square tab at the side of a tile's screen, drawn in its colour
-// (the icons of its two states are not drawn here).
+// Stand-in for Mekanism's GuiInsetToggleElement.
 package mekanism.client.gui.element.tab;
 
 import java.util.function.BooleanSupplier;

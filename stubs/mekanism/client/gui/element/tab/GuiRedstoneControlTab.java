@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's GuiRedstoneControlTab: the tab on the right of a tile's screen for its redstone mode.
+// Stand-in for Mekanism's GuiRedstoneControlTab.
 package mekanism.client.gui.element.tab;
 
 import mekanism.client.gui.IGuiWrapper;

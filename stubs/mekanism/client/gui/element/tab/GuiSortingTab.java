@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's GuiSortingTab: a factory's tab on the left of its screen for sorting its inputs.
+// Stand-in for Mekanism's GuiSortingTab.
 package mekanism.client.gui.element.tab;
 
 import mekanism.client.gui.IGuiWrapper;

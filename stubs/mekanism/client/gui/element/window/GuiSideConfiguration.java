@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's GuiSideConfiguration: the window that configures a tile's sides one transmission type
-// (page) at a time; it opens on the first type its tile configures.
+// Stand-in for Mekanism's GuiSideConfiguration.
 package mekanism.client.gui.element.window;
 
 import mekanism.client.gui.IGuiWrapper;

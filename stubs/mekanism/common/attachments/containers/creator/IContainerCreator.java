@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's IContainerCreator: builds the containers attached to an item stack.
+// Stand-in for Mekanism's IContainerCreator.
 package mekanism.common.attachments.containers.creator;
 
 import mekanism.common.attachments.containers.ContainerType;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's AttachedItems: the stacks saved in an item's inventory component.
+// Stand-in for Mekanism's AttachedItems.
 package mekanism.common.attachments.containers.item;
 
 import java.util.Collections;

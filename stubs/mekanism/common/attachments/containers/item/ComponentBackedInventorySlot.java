@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's ComponentBackedInventorySlot: one inventory slot stored on an item stack.
+// Stand-in for Mekanism's ComponentBackedInventorySlot.
 package mekanism.common.attachments.containers.item;
 
 import java.util.function.BiPredicate;

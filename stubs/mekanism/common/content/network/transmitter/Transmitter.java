@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's Transmitter: connection type per side, redstone mode (a reactive transmitter that a
-// neighbour powers connects nowhere), acceptor cache and network; subclasses form networks and carry the contents.
+// Stand-in for Mekanism's Transmitter.
 package mekanism.common.content.network.transmitter;
 
 import java.util.Arrays;

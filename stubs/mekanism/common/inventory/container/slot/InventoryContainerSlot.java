@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's InventoryContainerSlot: the menu slot that shows one of a machine's item slots.
+// Stand-in for Mekanism's InventoryContainerSlot.
 package mekanism.common.inventory.container.slot;
 
 import mekanism.api.inventory.IInventorySlot;

@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's MekanismTileContainer: the menu of a machine, with the player's inventory
-// at the machine's offsets, then the machine's slots that the menu adds.
+// Stand-in for Mekanism's MekanismTileContainer.
 package mekanism.common.inventory.container.tile;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for Mekanism's AbstractAcceptorCache: a transmitter's acceptor lookup per side, made once;
-// its listener holds while the tile lives and tells the transmitter the side changed.
+// Stand-in for Mekanism's AbstractAcceptorCache.
 package mekanism.common.lib.transmitter.acceptor;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's AcceptorInfo: an acceptor cache's entry for one side.
+// Stand-in for Mekanism's AcceptorInfo.
 package mekanism.common.lib.transmitter.acceptor;
 
 public interface AcceptorInfo<ACCEPTOR> {

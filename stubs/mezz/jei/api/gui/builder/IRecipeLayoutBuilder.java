@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeLayoutBuilder: a category adds a recipe's slots through it.
+// Stand-in for JEI's IRecipeLayoutBuilder.
 package mezz.jei.api.gui.builder;
 
 import mezz.jei.api.recipe.RecipeIngredientRole;

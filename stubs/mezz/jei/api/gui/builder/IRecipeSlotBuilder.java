@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeSlotBuilder: builds one slot of a recipe layout, or its invisible ingredients.
+// Stand-in for JEI's IRecipeSlotBuilder.
 package mezz.jei.api.gui.builder;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IDrawable: something JEI draws, such as a category's icon.
+// Stand-in for JEI's IDrawable.
 package mezz.jei.api.gui.drawable;
 
 public interface IDrawable {

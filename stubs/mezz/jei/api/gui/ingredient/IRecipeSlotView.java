@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeSlotView: a laid-out slot, its role, name and the stack it shows.
+// Stand-in for JEI's IRecipeSlotView.
 package mezz.jei.api.gui.ingredient;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's ISubtypeInterpreter: what makes stacks of one item separate entries (null: none).
+// Stand-in for JEI's ISubtypeInterpreter.
 package mezz.jei.api.ingredients.subtypes;
 
 import org.jetbrains.annotations.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's UidContext: whether a subtype is asked for the ingredient list or for recipes.
+// Stand-in for JEI's UidContext.
 package mezz.jei.api.ingredients.subtypes;
 
 public enum UidContext {

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeCategory: lays out and draws the recipes of one recipe type.
+// Stand-in for JEI's IRecipeCategory.
 package mezz.jei.api.recipe.category;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeTransferError: why a recipe cannot be moved into a menu.
+// Stand-in for JEI's IRecipeTransferError.
 package mezz.jei.api.recipe.transfer;
 
 public interface IRecipeTransferError {

@@ -1,5 +1,4 @@
-// Stand-in for JEI's IRecipeTransferHandler: moves a shown recipe into an open menu of its class;
-// null from transferRecipe means it can (or did).
+// Stand-in for JEI's IRecipeTransferHandler.
 package mezz.jei.api.recipe.transfer;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeTransferHandlerHelper: makes transfer errors.
+// Stand-in for JEI's IRecipeTransferHandlerHelper.
 package mezz.jei.api.recipe.transfer;
 
 import net.minecraft.network.chat.Component;

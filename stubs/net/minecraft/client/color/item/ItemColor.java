@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemColor: the tint of one tint layer of a stack.
+// Stand-in for Minecraft's ItemColor.
 package net.minecraft.client.color.item;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemColors: the client's item tints by item; untinted items are white (-1).
+// Stand-in for Minecraft's ItemColors.
 package net.minecraft.client.color.item;
 
 import java.util.IdentityHashMap;

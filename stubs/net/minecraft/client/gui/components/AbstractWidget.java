@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: a screen widget, drawn while visible, clicked while active and visible.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Screen: each init starts its widgets afresh, then NeoForge's ScreenEvent.Init.Post is
-// fired; a click goes to the first widget that takes it.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

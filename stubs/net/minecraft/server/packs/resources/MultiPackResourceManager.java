@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MultiPackResourceManager: reads files of one pack type ("assets" or
-// "data") from pack folders laid out as <pack>/<type>/<namespace>/<path>; later packs win.
+// Stand-in for Minecraft's MultiPackResourceManager.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;

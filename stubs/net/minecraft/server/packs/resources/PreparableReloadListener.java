@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PreparableReloadListener: something reloaded from the packs. The host
-// runs reloads on one thread, so preparation and application happen in this one call.
+// Stand-in for Minecraft's PreparableReloadListener.
 package net.minecraft.server.packs.resources;
 
 public interface PreparableReloadListener {

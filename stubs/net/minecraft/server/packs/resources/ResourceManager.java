@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceManager: finds files across the loaded packs.
+// Stand-in for Minecraft's ResourceManager.
 package net.minecraft.server.packs.resources;
 
 import java.util.Map;

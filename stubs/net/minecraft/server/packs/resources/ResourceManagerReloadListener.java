@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceManagerReloadListener: a reload listener with one plain callback.
+// Stand-in for Minecraft's ResourceManagerReloadListener.
 package net.minecraft.server.packs.resources;
 
 public interface ResourceManagerReloadListener extends PreparableReloadListener {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SimpleJsonResourceReloadListener: hands apply each <directory>/**/*.json
-// by id (path without folder and extension); a file that does not parse is logged and left out.
+// Stand-in for Minecraft's SimpleJsonResourceReloadListener.
 package net.minecraft.server.packs.resources;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Cat: a living cat; it is tame once it has an "Owner", and sits when told to ("Sitting").
+// Stand-in for Minecraft's Cat.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

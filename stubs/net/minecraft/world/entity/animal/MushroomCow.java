@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MushroomCow: a living mooshroom; its stew effects are in its saved data.
+// Stand-in for Minecraft's MushroomCow.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

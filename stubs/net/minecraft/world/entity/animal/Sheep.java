@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Sheep: a living sheep; its wool colour and whether it is sheared are saved.
+// Stand-in for Minecraft's Sheep.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

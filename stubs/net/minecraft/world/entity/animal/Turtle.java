@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Turtle: a living turtle.
+// Stand-in for Minecraft's Turtle.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MagmaCube: a living magma cube; its saved "Size" is one less than its size.
+// Stand-in for Minecraft's MagmaCube.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

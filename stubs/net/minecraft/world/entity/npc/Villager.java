@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Villager: a living villager whose saved "VillagerData" names its profession.
+// Stand-in for Minecraft's Villager.
 package net.minecraft.world.entity.npc;
 
 import net.minecraft.core.registries.BuiltInRegistries;

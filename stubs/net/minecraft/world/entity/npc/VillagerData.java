@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerData: what a villager is (here, its profession).
+// Stand-in for Minecraft's VillagerData.
 package net.minecraft.world.entity.npc;
 
 public record VillagerData(VillagerProfession profession) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerProfession: the registered villager professions.
+// Stand-in for Minecraft's VillagerProfession.
 package net.minecraft.world.entity.npc;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player Inventory: 36 main slots, the selected hotbar slot and the off hand.
+// Stand-in for Minecraft's player Inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Player: a named living entity whose hands are its inventory's selected
-// and off-hand slots.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.BlockPos;

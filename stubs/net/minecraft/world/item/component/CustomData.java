@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomData: an immutable wrapper around a CompoundTag held as a component.
+// Stand-in for Minecraft's CustomData.
 package net.minecraft.world.item.component;
 
 import com.mojang.serialization.Codec;

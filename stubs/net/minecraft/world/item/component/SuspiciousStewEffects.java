@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SuspiciousStewEffects: the effects (id, duration) a suspicious stew gives;
-// its codec reads an NBT list of {id, duration} and does not encode.
+// Stand-in for Minecraft's SuspiciousStewEffects.
 package net.minecraft.world.item.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Unbreakable component: a stack that takes no damage.
+// Stand-in for Minecraft's Unbreakable component.
 package net.minecraft.world.item.component;
 
 public record Unbreakable(boolean showInTooltip) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's UseOnContext: a player using the item in one hand on a clicked block.
+// Stand-in for Minecraft's UseOnContext.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

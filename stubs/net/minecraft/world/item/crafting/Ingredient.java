@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Ingredient: the items that may fill one recipe slot.
+// Stand-in for Minecraft's Ingredient.
 package net.minecraft.world.item.crafting;
 
 import java.util.Arrays;

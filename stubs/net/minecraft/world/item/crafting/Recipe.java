@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Recipe: matches an input in a level and makes a result.
+// Stand-in for Minecraft's Recipe.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.HolderLookup;

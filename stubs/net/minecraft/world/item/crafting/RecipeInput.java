@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeInput: the items a recipe is matched against.
+// Stand-in for Minecraft's RecipeInput.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeType: the kind of a recipe, named by its id.
+// Stand-in for Minecraft's RecipeType.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceLocation;

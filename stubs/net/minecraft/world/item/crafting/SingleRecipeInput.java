@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SingleRecipeInput: one item as a recipe's input.
+// Stand-in for Minecraft's SingleRecipeInput.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

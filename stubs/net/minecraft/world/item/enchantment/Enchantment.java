@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment: an enchantment and the items it can go on.
+// Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.world.item.ItemStack;

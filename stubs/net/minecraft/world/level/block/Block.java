@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: a block kind with its default state and the hooks the level calls.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks this project names.
+// Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Rotation: the four quarter turns about the vertical axis.
+// Stand-in for Minecraft's Rotation.
 package net.minecraft.world.level.block;
 
 public enum Rotation {

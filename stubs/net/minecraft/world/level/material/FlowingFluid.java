@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FlowingFluid: the source or the flowing form of a fluid; both know the source.
+// Stand-in for Minecraft's FlowingFluid.
 package net.minecraft.world.level.material;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Fluid: a registered fluid kind.
+// Stand-in for Minecraft's Fluid.
 package net.minecraft.world.level.material;
 
 public class Fluid {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidState: the fluid held in a block's state.
+// Stand-in for Minecraft's FluidState.
 package net.minecraft.world.level.material;
 
 public record FluidState(Fluid type) {

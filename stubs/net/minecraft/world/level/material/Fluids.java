@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Fluids: the vanilla fluids this project names.
+// Stand-in for Minecraft's Fluids.
 package net.minecraft.world.level.material;
 
 import net.minecraft.core.Registry;

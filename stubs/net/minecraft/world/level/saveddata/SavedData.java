@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SavedData: data a level keeps under a name.
+// Stand-in for Minecraft's SavedData.
 package net.minecraft.world.level.saveddata;
 
 import java.util.function.BiFunction;

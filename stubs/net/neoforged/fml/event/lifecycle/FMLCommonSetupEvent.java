@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's FMLCommonSetupEvent: fired on the mod bus after registration; work
-// enqueued here runs on the main thread once every listener has run.
+// Stand-in for NeoForge's FMLCommonSetupEvent.
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's RecipesUpdatedEvent: fired on the game bus when the client has received
-// reloaded recipes.
+// Stand-in for NeoForge's RecipesUpdatedEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's RegisterClientReloadListenersEvent: fired on the mod bus for mods to add
-// client resource reload listeners.
+// Stand-in for NeoForge's RegisterClientReloadListenersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.ArrayList;

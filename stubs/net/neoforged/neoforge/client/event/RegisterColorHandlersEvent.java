@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's RegisterColorHandlersEvent: fired on the client's mod bus for mods to add
-// their item tints.
+// Stand-in for NeoForge's RegisterColorHandlersEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.color.item.ItemColor;

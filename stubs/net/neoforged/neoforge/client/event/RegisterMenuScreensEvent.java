@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterMenuScreensEvent (with Minecraft's MenuScreens): gives each menu type a screen.
+// Stand-in for NeoForge's RegisterMenuScreensEvent (with Minecraft's MenuScreens).
 package net.neoforged.neoforge.client.event;
 
 import java.util.HashMap;

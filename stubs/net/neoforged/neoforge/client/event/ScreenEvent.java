@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ScreenEvent: Init.Post is fired on the game bus once a screen is initialised.
+// Stand-in for NeoForge's ScreenEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.Screen;

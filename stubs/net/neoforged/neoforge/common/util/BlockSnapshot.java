@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's BlockSnapshot: a block's state and block entity data at one position, which
-// restore puts back.
+// Stand-in for NeoForge's BlockSnapshot.
 package net.neoforged.neoforge.common.util;
 
 import net.minecraft.core.BlockPos;

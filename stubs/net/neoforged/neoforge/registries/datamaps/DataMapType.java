@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's DataMapType: values for a registry's entries, which each data reload reads
-// from data/<namespace>/data_maps/<registry>/<path>.json ({"values": {"<entry id>": value}}).
+// Stand-in for NeoForge's DataMapType.
 package net.neoforged.neoforge.registries.datamaps;
 
 import com.google.gson.Gson;

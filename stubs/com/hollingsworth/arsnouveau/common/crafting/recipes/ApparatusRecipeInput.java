@@ -1,5 +1,4 @@
-// Stand-in for Ars Nouveau's ApparatusRecipeInput: the apparatus's reagent, its pedestal items and
-// the player using it, if any.
+// Stand-in for Ars Nouveau's ApparatusRecipeInput.
 package com.hollingsworth.arsnouveau.common.crafting.recipes;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's ArmorUpgradeRecipe: the apparatus raises a piece of armor's tier.
+// Stand-in for Ars Nouveau's ArmorUpgradeRecipe.
 package com.hollingsworth.arsnouveau.common.crafting.recipes;
 
 import java.util.List;

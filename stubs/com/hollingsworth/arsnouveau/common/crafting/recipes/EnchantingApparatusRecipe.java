@@ -1,5 +1,4 @@
-// Stand-in for Ars Nouveau's EnchantingApparatusRecipe: a reagent and pedestal items, in any order,
-// make a result.
+// Stand-in for Ars Nouveau's EnchantingApparatusRecipe.
 package com.hollingsworth.arsnouveau.common.crafting.recipes;
 
 import java.util.ArrayList;

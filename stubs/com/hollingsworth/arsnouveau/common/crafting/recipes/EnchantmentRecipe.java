@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's EnchantmentRecipe: the apparatus enchants a book with one enchantment.
+// Stand-in for Ars Nouveau's EnchantmentRecipe.
 package com.hollingsworth.arsnouveau.common.crafting.recipes;
 
 import java.util.List;

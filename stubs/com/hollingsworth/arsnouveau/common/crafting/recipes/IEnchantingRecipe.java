@@ -1,5 +1,4 @@
-// Stand-in for Ars Nouveau's IEnchantingRecipe: a recipe of the Enchanting Apparatus, made from a
-// reagent and the items on its pedestals for a Source cost.
+// Stand-in for Ars Nouveau's IEnchantingRecipe.
 package com.hollingsworth.arsnouveau.common.crafting.recipes;
 
 import java.util.List;

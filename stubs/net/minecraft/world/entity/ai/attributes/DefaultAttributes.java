@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's DefaultAttributes: the entity types that have default attributes (the
-// living ones).
+// Stand-in for Minecraft's DefaultAttributes.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Frog: a living frog of the variant its saved data names (temperate when none).
+// Stand-in for Minecraft's Frog.
 package net.minecraft.world.entity.animal.frog;
 
 import net.minecraft.core.Holder;

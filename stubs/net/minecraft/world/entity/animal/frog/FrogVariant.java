@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FrogVariant: the registered kinds of frog.
+// Stand-in for Minecraft's FrogVariant.
 package net.minecraft.world.entity.animal.frog;
 
 import net.minecraft.core.Registry;

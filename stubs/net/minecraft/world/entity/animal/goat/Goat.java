@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Goat: a living goat; its horns and whether it screams are in its saved data.
+// Stand-in for Minecraft's Goat.
 package net.minecraft.world.entity.animal.goat;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Sniffer: a living sniffer.
+// Stand-in for Minecraft's Sniffer.
 package net.minecraft.world.entity.animal.sniffer;
 
 import net.minecraft.world.entity.EntityType;

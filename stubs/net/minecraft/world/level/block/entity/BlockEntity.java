@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity: per-position data and logic of a block, saved as NBT.
+// Stand-in for Minecraft's BlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

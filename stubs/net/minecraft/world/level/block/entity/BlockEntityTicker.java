@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityTicker: the per-tick hook of a block entity.
+// Stand-in for Minecraft's BlockEntityTicker.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: one state of a block (the stand-in blocks have one state each).
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInLootTables: the vanilla loot table ids this project names.
+// Stand-in for Minecraft's BuiltInLootTables.
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.core.registries.Registries;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's LootParams: the level a loot table rolls in; building refuses values that
-// the table's kind does not allow.
+// Stand-in for Minecraft's LootParams.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.HashSet;

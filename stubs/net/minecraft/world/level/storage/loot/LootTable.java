@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's LootTable, read from plain JSON: its "type" and "pools", each rolling
-// "rolls" times over its "minecraft:item" or "minecraft:empty" entries by "weight" (conditions and
-// functions are not read).
+// Stand-in for Minecraft's LootTable, read from plain JSON.
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.JsonElement;

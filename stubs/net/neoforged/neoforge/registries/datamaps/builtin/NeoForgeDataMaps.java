@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's NeoForgeDataMaps: the professions' raid hero gifts ({"loot_table": "<id>"}).
+// Stand-in for NeoForge's NeoForgeDataMaps.
 package net.neoforged.neoforge.registries.datamaps.builtin;
 
 import net.minecraft.core.registries.Registries;

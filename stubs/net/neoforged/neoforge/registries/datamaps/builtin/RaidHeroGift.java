@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RaidHeroGift: the loot table a profession gives the hero of the village.
+// Stand-in for NeoForge's RaidHeroGift.
 package net.neoforged.neoforge.registries.datamaps.builtin;
 
 import net.minecraft.resources.ResourceKey;

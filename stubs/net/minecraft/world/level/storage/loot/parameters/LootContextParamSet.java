@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootContextParamSet: the values a kind of loot table may be given.
+// Stand-in for Minecraft's LootContextParamSet.
 package net.minecraft.world.level.storage.loot.parameters;
 
 import java.util.Set;

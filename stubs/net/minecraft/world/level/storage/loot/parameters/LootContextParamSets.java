@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootContextParamSets: the kinds of loot table this project rolls.
+// Stand-in for Minecraft's LootContextParamSets.
 package net.minecraft.world.level.storage.loot.parameters;
 
 import static net.minecraft.world.level.storage.loot.parameters.LootContextParams.*;
