@@ -18,6 +18,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
 
 public abstract class GuiConfigurableTile<TILE extends TileEntityMekanism & ISideConfiguration, CONTAINER extends MekanismTileContainer<TILE>>
         extends Screen implements IGuiWrapper {
@@ -84,7 +85,16 @@ public abstract class GuiConfigurableTile<TILE extends TileEntityMekanism & ISid
         graphics.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, titleTextColor(), false);
     }
 
-    /** Whether a click lies outside the image, where the game would drop the carried stack. */
+    /** A click that no element takes throws the carried stack if it lies outside. */
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        boolean taken = super.mouseClicked(mouseX, mouseY, button);
+        if (!taken && hasClickedOutside(mouseX, mouseY, leftPos, topPos, button)) {
+            menu.setCarried(ItemStack.EMPTY);
+        }
+        return taken;
+    }
+
     protected boolean hasClickedOutside(double mouseX, double mouseY, int guiLeft, int guiTop, int mouseButton) {
         return mouseX < guiLeft || mouseY < guiTop || mouseX >= guiLeft + imageWidth || mouseY >= guiTop + imageHeight;
     }

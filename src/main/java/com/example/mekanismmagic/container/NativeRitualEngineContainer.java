@@ -16,4 +16,9 @@ public final class NativeRitualEngineContainer extends MekanismTileContainer<Nat
             slots.add(new InventoryContainerSlot(tile.getLogicalSlot(slot), 8 + slot % 9 * 18, 18 + slot / 9 * 18));
         }
     }
+
+    @Override
+    protected int getInventoryYOffset() {
+        return MachinePanelLayout.inventoryY(MachinePanelLayout.SIMPLE_HEIGHT);
+    }
 }

@@ -5,6 +5,7 @@ import com.example.mekanismmagic.client.gui.MagicGuiTheme;
 import com.example.mekanismmagic.client.gui.MagicThemedScreen;
 import com.example.mekanismmagic.client.gui.RetainedItemModule;
 import com.example.mekanismmagic.container.DockedPanelLayout;
+import com.example.mekanismmagic.container.MachinePanelLayout;
 import com.example.mekanismmagic.container.NativeRitualEngineContainer;
 
 import mekanism.client.gui.GuiConfigurableTile;
@@ -25,7 +26,9 @@ public final class NativeRitualEngineScreen extends GuiConfigurableTile<NativeRi
     public NativeRitualEngineScreen(NativeRitualEngineContainer container, Inventory inv, Component component) {
         super(container, inv, component);
         imageWidth = DockedPanelLayout.RITUAL_SCREEN_WIDTH;
-        inventoryLabelY = 75;
+        // Tall enough that the redstone tab sits below the retained module's tab.
+        imageHeight = MachinePanelLayout.SIMPLE_HEIGHT;
+        inventoryLabelY = MachinePanelLayout.inventoryLabelY(imageHeight);
         titleLabelY = 4;
         dynamicSlots = true;
     }
@@ -63,6 +66,11 @@ public final class NativeRitualEngineScreen extends GuiConfigurableTile<NativeRi
     protected void addSlots() {
         super.addSlots();
         retainedModule.captureOverlays(children());
+    }
+
+    @Override
+    protected boolean hasClickedOutside(double mouseX, double mouseY, int guiLeft, int guiTop, int mouseButton) {
+        return !retainedModule.contains(mouseX, mouseY, leftPos, topPos) && super.hasClickedOutside(mouseX, mouseY, guiLeft, guiTop, mouseButton);
     }
 
     @Override

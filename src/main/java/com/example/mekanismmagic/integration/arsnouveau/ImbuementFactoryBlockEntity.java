@@ -112,6 +112,11 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
             public boolean canExtract() {
                 return false;
             }
+
+            @Override
+            public int extractSource(int amount, boolean simulate) {
+                return 0;
+            }
         };
     }
 

@@ -15,6 +15,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
+import org.jetbrains.annotations.Nullable;
+
 public class MagicSourcePipeBlockEntity extends TileEntityTransmitter {
     public MagicSourcePipeBlockEntity(Holder<Block> block, BlockPos pos, BlockState state) {
         super(block, pos, state);
@@ -30,8 +32,9 @@ public class MagicSourcePipeBlockEntity extends TileEntityTransmitter {
         return (MagicSourceTransmitter) super.getTransmitter();
     }
 
-    public ISourceCap getSourceCapability(Direction side) {
-        return getTransmitter().canConnect(side) ? ArsSourcePipeAdapter.wrap(getTransmitter().getSourceStorage()) : null;
+    /** With no side, the pipe's Source as it stands. */
+    public ISourceCap getSourceCapability(@Nullable Direction side) {
+        return side == null || getTransmitter().canConnect(side) ? ArsSourcePipeAdapter.wrap(getTransmitter().getSourceStorage()) : null;
     }
 
     /**

@@ -76,11 +76,16 @@ class MachineScreensTest {
         assertEquals(List.of(layout.slotX(0), layout.slotY(0), false), List.of(retained.x, retained.y, retained.isActive()));
         assertEquals(MagicGuiTheme.palette().textMuted(), drawn("IDLE").getFirst().color());
         assertTrue(drawn("Retained").isEmpty());
-        assertEquals(MachineSidebarLayout.redstoneY(166), screen.children().stream()
+        assertEquals(MachineSidebarLayout.redstoneY(186), screen.children().stream()
                 .filter(GuiRedstoneControlTab.class::isInstance).map(tab -> ((GuiElement) tab).getRelativeY()).findFirst().orElseThrow());
 
-        assertTrue(host.click(screen.getLeft() + 211, screen.getTop() + 119));
+        assertTrue(host.click(screen.getLeft() + 211, screen.getTop() + 143));
         assertTrue(retained.isActive());
+        menu.setCarried(new ItemStack(Items.STONE));
+        host.click(screen.getLeft() + layout.panelX() + 1, screen.getTop() + layout.panelY() + 1);
+        assertFalse(menu.getCarried().isEmpty());
+        host.click(screen.getLeft() - 60, screen.getTop());
+        assertTrue(menu.getCarried().isEmpty());
         assertEquals(screen.getLeft() + layout.panelX() + 7, drawn("Retained").getFirst().x());
         class PatternWindow extends GuiElement {
             PatternWindow() {

@@ -2,6 +2,7 @@ package com.example.mekanismmagic.integration.arsnouveau;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.example.mekanismmagic.TestGame;
@@ -16,6 +17,7 @@ import java.util.List;
 
 import mekanism.api.tier.BaseTier;
 import mekanism.common.capabilities.Capabilities;
+import mekanism.common.tier.FactoryTier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -91,6 +93,22 @@ class MagicSourcePipeTest {
         ResourceLocation old = ResourceLocation.fromNamespaceAndPath("mekanism_magic", "elite_natural_aura_pipe");
         assertEquals(MagicPipeRegistries.ELITE_MAGIC_SOURCE_PIPE_TILE.get(), BuiltInRegistries.BLOCK_ENTITY_TYPE.get(old));
         assertNull(BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("mekanism_magic", "absolute_natural_aura_pipe")));
+    }
+
+    @Test
+    void pipesFillTheImbuementFactoryButDrawNoSourceFromItAndAnswerWithNoSide() {
+        place(ArsNouveauRegistries.IMBUEMENT_FACTORY_BLOCKS.get(FactoryTier.BASIC).get(), 0);
+        source(0).setSource(500);
+        pipes(1);
+        ISourceCap jar = jar(2, 1_000);
+        configure(1, Direction.WEST, 2);
+        tick(5);
+        assertEquals(List.of(500, 1_000), List.of(source(0).getSource(), jar.getSource()));
+        configure(1, Direction.WEST, 2);
+        configure(1, Direction.EAST, 2);
+        tick(5);
+        assertEquals(List.of(1_000, 500), List.of(source(0).getSource(), jar.getSource()));
+        assertNotNull(level.getCapability(CapabilityRegistry.SOURCE_CAPABILITY, at(1), null));
     }
 
     @Test
