@@ -5,6 +5,7 @@ import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 import org.jetbrains.annotations.Nullable;
@@ -15,6 +16,7 @@ public final class Minecraft {
     public final Font font = new Font();
     private final ItemColors itemColors = new ItemColors();
     public @Nullable Screen screen;
+    public @Nullable MultiPlayerGameMode gameMode;
     public ResourceManager resourceManager;
 
     public static Minecraft getInstance() {

@@ -1,12 +1,16 @@
 // Stand-in for Mekanism's BlockTile.
 package mekanism.common.block.prefab;
 
+import mekanism.common.block.attribute.AttributeGui;
 import mekanism.common.block.interfaces.ITypeBlock;
 import mekanism.common.content.blocktype.BlockType;
 import mekanism.common.content.blocktype.BlockTypeTile;
 import mekanism.common.registration.impl.TileEntityTypeRegistryObject;
+import mekanism.common.tile.base.TileEntityMekanism;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -14,6 +18,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -34,6 +39,19 @@ public class BlockTile<TYPE extends BlockType> extends Block implements ITypeBlo
     @Nullable
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return type instanceof BlockTypeTile<?> tile ? tile.getTileType().get().create(pos, state) : null;
+    }
+
+    /** A block type with a GUI opens its menu for the player on the server. */
+    @Override
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+        AttributeGui gui = type.get(AttributeGui.class);
+        if (gui == null || !(level.getBlockEntity(pos) instanceof TileEntityMekanism tile)) {
+            return InteractionResult.PASS;
+        }
+        if (!level.isClientSide()) {
+            player.openMenu(gui.getProvider(tile));
+        }
+        return InteractionResult.SUCCESS;
     }
 
     @Override

@@ -7,6 +7,8 @@ import java.util.function.Supplier;
 
 import mekanism.api.text.ILangEntry;
 import mekanism.common.block.attribute.Attribute;
+import mekanism.common.block.attribute.AttributeGui;
+import mekanism.common.registration.impl.ContainerTypeRegistryObject;
 import mekanism.common.registration.impl.TileEntityTypeRegistryObject;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -47,6 +49,10 @@ public class BlockTypeTile<TILE extends BlockEntity> extends BlockType {
         public BlockTileBuilder<TILE> with(Attribute... added) {
             attributes.addAll(List.of(added));
             return this;
+        }
+
+        public BlockTileBuilder<TILE> withGui(Supplier<? extends ContainerTypeRegistryObject<?>> containerRegistrar) {
+            return with(new AttributeGui(containerRegistrar));
         }
 
         public BlockTypeTile<TILE> build() {

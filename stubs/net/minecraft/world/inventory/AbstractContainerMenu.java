@@ -11,11 +11,13 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
+    public final int containerId;
     private final @Nullable MenuType<?> menuType;
     private ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
+        this.containerId = containerId;
     }
 
     public @Nullable MenuType<?> getType() {

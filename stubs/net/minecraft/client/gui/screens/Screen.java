@@ -15,6 +15,7 @@ import net.neoforged.neoforge.common.NeoForge;
 
 public abstract class Screen {
     protected final Component title;
+    protected Minecraft minecraft;
     protected Font font;
     public int width;
     public int height;
@@ -25,6 +26,7 @@ public abstract class Screen {
     }
 
     public final void init(Minecraft minecraft, int width, int height) {
+        this.minecraft = minecraft;
         this.font = minecraft.font;
         this.width = width;
         this.height = height;

@@ -10,9 +10,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class Block implements ItemLike {
+public class Block extends BlockBehaviour implements ItemLike {
     private final Holder.Reference<Block> holder = new Holder.Reference<>(this);
     private final BlockState defaultState = new BlockState(this);
 

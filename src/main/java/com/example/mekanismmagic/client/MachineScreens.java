@@ -1,8 +1,11 @@
 package com.example.mekanismmagic.client;
 
 import com.example.mekanismmagic.NativeMekanismRegistries;
+import com.example.mekanismmagic.client.screen.ImbuementFactoryScreen;
 import com.example.mekanismmagic.client.screen.NativeRitualEngineScreen;
 import com.example.mekanismmagic.client.screen.NativeSpiritFactoryScreen;
+import com.example.mekanismmagic.integration.ModCompatibility;
+import com.example.mekanismmagic.integration.arsnouveau.ArsNouveauRegistries;
 
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -16,5 +19,8 @@ public final class MachineScreens {
     public static void register(RegisterMenuScreensEvent event) {
         event.register(NativeMekanismRegistries.RITUAL_ENGINE_CONTAINER.get(), NativeRitualEngineScreen::new);
         event.register(NativeMekanismRegistries.SPIRIT_FACTORY_CONTAINER.get(), NativeSpiritFactoryScreen::new);
+        if (ModCompatibility.loaded("ars_nouveau")) {
+            event.register(ArsNouveauRegistries.IMBUEMENT_FACTORY_CONTAINER.get(), ImbuementFactoryScreen::new);
+        }
     }
 }

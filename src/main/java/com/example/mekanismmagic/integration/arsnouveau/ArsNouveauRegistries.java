@@ -17,18 +17,16 @@ import mekanism.common.content.blocktype.BlockType;
 import mekanism.common.content.blocktype.BlockTypeTile;
 import mekanism.common.registration.impl.BlockDeferredRegister;
 import mekanism.common.registration.impl.BlockRegistryObject;
+import mekanism.common.registration.impl.ContainerTypeDeferredRegister;
+import mekanism.common.registration.impl.ContainerTypeRegistryObject;
 import mekanism.common.registration.impl.TileEntityTypeDeferredRegister;
 import mekanism.common.registration.impl.TileEntityTypeRegistryObject;
 import mekanism.common.tier.FactoryTier;
 import mekanism.common.tile.base.TileEntityMekanism;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.BlockItem;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.neoforged.neoforge.registries.DeferredHolder;
-import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 
@@ -36,9 +34,10 @@ import net.neoforged.neoforge.event.AddReloadListenerEvent;
 public final class ArsNouveauRegistries implements ContentIntegrationModule {
     public static final BlockDeferredRegister BLOCKS = new BlockDeferredRegister(MekanismMagic.MODID);
     public static final TileEntityTypeDeferredRegister TILES = new TileEntityTypeDeferredRegister(MekanismMagic.MODID);
-    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(Registries.MENU, MekanismMagic.MODID);
+    public static final ContainerTypeDeferredRegister MENUS = new ContainerTypeDeferredRegister(MekanismMagic.MODID);
 
-    public static final DeferredHolder<MenuType<?>, MenuType<ImbuementFactoryContainer>> IMBUEMENT_FACTORY_CONTAINER = MENUS.register("imbuement_factory", MenuType::new);
+    public static final ContainerTypeRegistryObject<ImbuementFactoryContainer> IMBUEMENT_FACTORY_CONTAINER = MENUS.register("imbuement_factory",
+            ImbuementFactoryBlockEntity.class, ImbuementFactoryContainer::new);
 
     public static final BlockRegistryObject<NativeMachineBlock, BlockItem> ENCHANTING_APPARATUS_PROCESSOR_BLOCK = NativeMachineBlock.register(BLOCKS, "enchanting_apparatus_processor", new BlockType());
     public static final Map<FactoryTier, BlockRegistryObject<NativeMachineBlock, BlockItem>> IMBUEMENT_FACTORY_BLOCKS = new EnumMap<>(FactoryTier.class);
@@ -48,7 +47,8 @@ public final class ArsNouveauRegistries implements ContentIntegrationModule {
         for (FactoryTier tier : FactoryTier.values()) {
             // Imbuing is a magic reaction; the buffer holds 400 ticks of one process.
             BlockTypeTile<ImbuementFactoryBlockEntity> type = BlockTypeTile.BlockTileBuilder.createBlock(() -> IMBUEMENT_FACTORY_TILES.get(tier), MagicLang.IMBUEMENT_FACTORY)
-                    .with(new AttributeEnergy(() -> MagicMachineEnergyProfiles.MAGIC_REACTION, () -> MagicMachineEnergyProfiles.MAGIC_REACTION * 400L)).build();
+                    .with(new AttributeEnergy(() -> MagicMachineEnergyProfiles.MAGIC_REACTION, () -> MagicMachineEnergyProfiles.MAGIC_REACTION * 400L))
+                    .withGui(() -> IMBUEMENT_FACTORY_CONTAINER).build();
             BlockRegistryObject<NativeMachineBlock, BlockItem> block = NativeMachineBlock.register(BLOCKS, tier.getLowerName() + "_imbuement_factory", type);
             IMBUEMENT_FACTORY_BLOCKS.put(tier, block);
             IMBUEMENT_FACTORY_TILES.put(tier, TILES.builder(block, (pos, state) -> new ImbuementFactoryBlockEntity(tier, block.get().builtInRegistryHolder(), pos, state))

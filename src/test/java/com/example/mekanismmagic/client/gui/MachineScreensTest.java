@@ -4,16 +4,17 @@ import static mekanism.common.lib.transmitter.TransmissionType.ENERGY;
 import static mekanism.common.lib.transmitter.TransmissionType.ITEM;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.mekanismmagic.NativeMekanismRegistries;
 import com.example.mekanismmagic.TestGame;
-import com.example.mekanismmagic.blockentity.NativeRitualEngineBlockEntity;
 import com.example.mekanismmagic.blockentity.NativeSpiritFactoryBlockEntity;
+import com.example.mekanismmagic.client.screen.ImbuementFactoryScreen;
 import com.example.mekanismmagic.client.screen.NativeRitualEngineScreen;
 import com.example.mekanismmagic.client.screen.NativeSpiritFactoryScreen;
 import com.example.mekanismmagic.container.MachineSidebarLayout;
-import com.example.mekanismmagic.container.NativeRitualEngineContainer;
 import com.example.mekanismmagic.container.NativeSpiritFactoryContainer;
 import com.example.mekanismmagic.container.RetainedModuleLayout;
 import com.example.mekanismmagic.integration.arsnouveau.ArsNouveauRegistries;
@@ -23,30 +24,40 @@ import com.klikli_dev.occultism.crafting.recipe.SpiritRecipe;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import mekanism.api.Action;
 import mekanism.api.AutomationType;
+import mekanism.client.gui.GuiConfigurableTile;
 import mekanism.client.gui.element.GuiElement;
 import mekanism.client.gui.element.tab.GuiRedstoneControlTab;
 import mekanism.client.gui.element.window.GuiSideConfiguration;
+import mekanism.common.inventory.container.tile.MekanismTileContainer;
 import mekanism.common.tier.FactoryTier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.GameHost;
 
 import org.junit.jupiter.api.Test;
@@ -55,13 +66,20 @@ import org.junit.jupiter.api.io.TempDir;
 class MachineScreensTest {
     private final GameHost host = TestGame.host();
     private final ServerLevel level = host.createLevel();
-    private final Inventory inventory = new ServerPlayer(level, "mage").getInventory();
-    private NativeRitualEngineContainer menu;
+    private final ServerPlayer player = new ServerPlayer(level, "mage");
+    private final Inventory inventory = player.getInventory();
+    private MekanismTileContainer<?> menu;
+
+    /** The player uses the block placed at the origin. */
+    private InteractionResult use(Block block) {
+        level.setBlock(BlockPos.ZERO, block.defaultBlockState(), 3);
+        return block.defaultBlockState().useWithoutItem(level, player, new BlockHitResult(new Vec3(0, 0, 0), Direction.UP, BlockPos.ZERO, false));
+    }
 
     private NativeRitualEngineScreen open() {
-        level.setBlock(BlockPos.ZERO, NativeMekanismRegistries.RITUAL_BLOCK.get().defaultBlockState(), 3);
-        menu = new NativeRitualEngineContainer(1, inventory, (NativeRitualEngineBlockEntity) level.getBlockEntity(BlockPos.ZERO));
-        return (NativeRitualEngineScreen) host.openScreen(menu, inventory, Component.literal("Ritual"));
+        use(NativeMekanismRegistries.RITUAL_BLOCK.get());
+        menu = (MekanismTileContainer<?>) player.containerMenu;
+        return (NativeRitualEngineScreen) Minecraft.getInstance().screen;
     }
 
     private List<GuiGraphics.Drawn> drawn(String content) {
@@ -102,6 +120,23 @@ class MachineScreensTest {
     }
 
     @Test
+    void usingAMachineOpensItsMenuAndItsScreenButStoneOpensNothing() {
+        Map<Block, Class<? extends GuiConfigurableTile<?, ?>>> screens = Map.of(NativeMekanismRegistries.RITUAL_BLOCK.get(), NativeRitualEngineScreen.class,
+                NativeMekanismRegistries.SPIRIT_FACTORY_BLOCKS.get(FactoryTier.ELITE).get(), NativeSpiritFactoryScreen.class,
+                ArsNouveauRegistries.IMBUEMENT_FACTORY_BLOCKS.get(FactoryTier.BASIC).get(), ImbuementFactoryScreen.class,
+                ArsNouveauRegistries.IMBUEMENT_FACTORY_BLOCKS.get(FactoryTier.ULTIMATE).get(), ImbuementFactoryScreen.class);
+        screens.forEach((block, screen) -> {
+            assertEquals(InteractionResult.SUCCESS, use(block));
+            BlockEntity tile = level.getBlockEntity(BlockPos.ZERO);
+            assertEquals(List.of(tile, tile), List.of(((MekanismTileContainer<?>) player.containerMenu).getTileEntity(),
+                    assertInstanceOf(screen, Minecraft.getInstance().screen).getTileEntity()));
+        });
+        AbstractContainerMenu last = player.containerMenu;
+        assertEquals(InteractionResult.PASS, use(Blocks.STONE));
+        assertSame(last, player.containerMenu);
+    }
+
+    @Test
     void aStylePackRecoloursAndSwapsTexturesUntilABrokenOneLeavesTheBuiltInPalettes(@TempDir Path pack) throws Exception {
         Path style = Files.createDirectories(pack.resolve("assets/mekanism_magic/gui")).resolve("style.json");
         Path base = Files.createDirectories(pack.resolve("assets/mekanism_magic/terminal/mekanism/textures/gui")).resolve("base.png");
@@ -112,14 +147,14 @@ class MachineScreensTest {
         host.addResourcePack(pack);
         host.reloadResources();
         open();
-        assertEquals(0xFF102030, drawn("Ritual").getFirst().color());
+        assertEquals(0xFF102030, drawn("Ritual Engine").getFirst().color());
         Files.delete(base);
         assertEquals(1, drawn("mekanism_magic:terminal/mekanism/textures/gui/base.png").size());
         assertEquals(18, drawn("mekanism:textures/gui/slot.png").size());
 
         Files.writeString(style, Files.readString(style).replace("#102030\"}", "#1020\"}"));
         host.reloadResources();
-        assertEquals(0xFFE6E1F0, drawn("Ritual").getFirst().color());
+        assertEquals(0xFFE6E1F0, drawn("Ritual Engine").getFirst().color());
         assertEquals(1, drawn("mekanism:textures/gui/base.png").size());
     }
 

@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.mekanismmagic.TestGame;
 import com.example.mekanismmagic.api.IMekanismMagicAutomation.PatternStack;
-import com.example.mekanismmagic.container.ImbuementFactoryContainer;
+import com.example.mekanismmagic.client.screen.ImbuementFactoryScreen;
 import com.example.mekanismmagic.integration.ae2.Ae2ImbuementPatternEncoding;
 import com.example.mekanismmagic.integration.arsnouveau.ImbuementFactoryBlockEntity.SourceMode;
 import com.example.mekanismmagic.integration.arsnouveau.client.ArsApparatusJeiCategory;
@@ -37,6 +37,7 @@ import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.transfer.IRecipeTransferError;
 import mezz.jei.library.JeiRuntime;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -48,6 +49,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.items.ItemStackHandler;
 
 import org.junit.jupiter.api.Test;
@@ -152,35 +155,51 @@ class ArsNouveauMachinesTest {
                 ArsNouveauRecipeBridge.findApparatusRecipe(level, slots, 0, 9).orElseThrow().inputs());
     }
 
+    /** The player uses the factory, which opens its screen. */
+    private ImbuementFactoryBlockEntity use(ImbuementFactoryBlockEntity factory) {
+        factory.getBlockState().useWithoutItem(level, player, new BlockHitResult(new Vec3(0, 0, 0), Direction.UP, factory.getBlockPos(), false));
+        return factory;
+    }
+
+    /** Clicks the open screen's control at (x, y) of its image after drawing a frame. */
+    private static boolean click(int x, int y, int button) {
+        ImbuementFactoryScreen screen = (ImbuementFactoryScreen) Minecraft.getInstance().screen;
+        screen.render(new GuiGraphics(), 0, 0, 0);
+        return screen.mouseClicked(screen.getLeft() + x + 1, screen.getTop() + y + 1, button);
+    }
+
     @Test
-    void theFactoryButtonsDriveItsModesPagesAndSelections() {
+    void theFactoryScreenControlsDriveItsModesPagesAndSelections() {
         addImbuement("bow", BOW, BOOK);
         addImbuement("trident", TRIDENT, ELYTRA);
-        ImbuementFactoryBlockEntity factory = placeFactory(FactoryTier.BASIC);
+        ImbuementFactoryBlockEntity factory = use(placeFactory(FactoryTier.BASIC));
         factory.getInventorySlots(null).get(6).setStack(new ItemStack(BOOK));
-        ImbuementFactoryContainer menu = new ImbuementFactoryContainer(1, player.getInventory(), factory);
-        assertTrue(menu.clickMenuButton(player, 201));
+        click(20, 18, 0);
         assertEquals(SourceMode.DISABLED, factory.sourceMode(Direction.UP));
-        assertTrue(menu.clickMenuButton(player, 211));
-        menu.clickMenuButton(player, 200);
-        menu.clickMenuButton(player, 230);
+        click(20, 18, 1);
+        click(8, 18, 0);
+        click(80, 18, 0);
         assertEquals(List.of(SourceMode.INPUT, SourceMode.DISABLED, SourceMode.DISABLED),
                 List.of(factory.sourceMode(Direction.DOWN), factory.sourceMode(Direction.UP), factory.sourceMode(Direction.EAST)));
+        click(80, 18, 1);
+        assertEquals(SourceMode.INPUT, factory.sourceMode(Direction.UP));
 
-        // 24 catalyst slots: the second page holds eight, so its ninth button selects nothing.
-        menu.clickMenuButton(player, 220);
+        // 24 catalyst slots: the second page holds eight, so its ninth control is hidden.
+        click(8, 32, 0);
         assertEquals(1, factory.catalystPage());
-        assertFalse(menu.clickMenuButton(player, 308));
-        menu.clickMenuButton(player, 221);
-        assertTrue(menu.clickMenuButton(player, 300));
+        assertFalse(click(20, 44, 0));
+        click(116, 32, 0);
+        click(20, 32, 0);
         assertEquals(2, factory.catalystIdentifierRecipeCount());
-        assertTrue(menu.clickMenuButton(player, 401));
+        assertTrue(click(20, 58, 0));
         assertEquals(TRIDENT, factory.selectedRecipe().output().getItem());
-        assertFalse(menu.clickMenuButton(player, 402));
-        assertTrue(menu.clickMenuButton(player, 399));
+        assertFalse(click(32, 58, 0));
+        click(128, 32, 0);
         assertNull(factory.selectedRecipe());
-        assertEquals(List.of(8, 26), List.of(menu.slots.getFirst().x,
-                new ImbuementFactoryContainer(2, player.getInventory(), placeFactory(FactoryTier.ULTIMATE)).slots.getFirst().x));
+        assertFalse(click(8, 58, 0));
+        assertEquals(8, player.containerMenu.slots.getFirst().x);
+        use(placeFactory(FactoryTier.ULTIMATE));
+        assertEquals(26, player.containerMenu.slots.getFirst().x);
     }
 
     @Test
