@@ -51,10 +51,6 @@ public class CompoundTag implements Tag {
         put(key, ByteTag.valueOf(value));
     }
 
-    public void putDouble(String key, double value) {
-        put(key, DoubleTag.valueOf(value));
-    }
-
     public void putBoolean(String key, boolean value) {
         putByte(key, (byte) (value ? 1 : 0));
     }
@@ -95,11 +91,6 @@ public class CompoundTag implements Tag {
     public byte getByte(String key) {
         NumericTag number = number(key);
         return number == null ? 0 : number.getAsByte();
-    }
-
-    public double getDouble(String key) {
-        NumericTag number = number(key);
-        return number == null ? 0D : number.getAsDouble();
     }
 
     public boolean getBoolean(String key) {

@@ -14,10 +14,8 @@ import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -132,7 +130,8 @@ public final class GameHost {
         mods.addAll(extraMods);
         try {
             for (URL url : Collections.list(GameHost.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
-                Path root = packRoot(url);
+                // A mod's folder (MixinHost runs no jars): META-INF's parent.
+                Path root = Path.of(url.toURI()).getParent().getParent();
                 modPacks.add(root);
                 Matcher ids = MOD_ID.matcher(Files.readString(root.resolve("META-INF/neoforge.mods.toml")));
                 while (ids.find()) {
@@ -174,14 +173,6 @@ public final class GameHost {
         serverListeners.add(MultiblockDataManager.get());
         serverListeners.addAll(NeoForge.EVENT_BUS.post(new AddReloadListenerEvent()).getListeners());
         reloadData();
-    }
-
-    private static Path packRoot(URL tomlUrl) throws IOException, URISyntaxException {
-        if (tomlUrl.getProtocol().equals("jar")) {
-            Path jar = Path.of(((JarURLConnection) tomlUrl.openConnection()).getJarFileURL().toURI());
-            return FileSystems.newFileSystem(jar).getPath("/");
-        }
-        return Path.of(tomlUrl.toURI()).getParent().getParent();
     }
 
     private void scan(Path root) throws IOException {

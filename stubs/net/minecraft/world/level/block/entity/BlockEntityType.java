@@ -11,11 +11,9 @@ import org.jetbrains.annotations.Nullable;
 
 public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
 
     public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
         this.factory = factory;
-        this.validBlocks = Set.copyOf(validBlocks);
     }
 
     @Nullable
@@ -23,30 +21,8 @@ public class BlockEntityType<T extends BlockEntity> {
         return factory.create(pos, state);
     }
 
-    public boolean isValid(BlockState state) {
-        return validBlocks.contains(state.getBlock());
-    }
-
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T create(BlockPos pos, BlockState state);
-    }
-
-    public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> blocks;
-
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> blocks) {
-            this.factory = factory;
-            this.blocks = blocks;
-        }
-
-        public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory, Set.of(blocks));
-        }
-
-        public BlockEntityType<T> build(@Nullable Object dataFixerType) {
-            return new BlockEntityType<>(factory, blocks);
-        }
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -30,10 +29,6 @@ public final class BlockState {
 
     public boolean isAir() {
         return block == Blocks.AIR;
-    }
-
-    public boolean hasBlockEntity() {
-        return block instanceof EntityBlock;
     }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {

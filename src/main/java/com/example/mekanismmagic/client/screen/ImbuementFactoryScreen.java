@@ -18,10 +18,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
-/**
- * Imbuement factory GUI: a Source-mode control per side and one for all sides (right click cycles backward), the
- * catalyst page with its slots, clearing the identifier, and the identifier's recipes.
- */
+/** Imbuement factory GUI: a control for each button its menu handles; a right click cycles Source modes backward. */
 public final class ImbuementFactoryScreen extends GuiConfigurableTile<ImbuementFactoryBlockEntity, ImbuementFactoryContainer>
       implements MagicThemedScreen {
 
