@@ -10,6 +10,7 @@ import java.util.List;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 
 public final class OccultismRegistries {
@@ -21,6 +22,9 @@ public final class OccultismRegistries {
         Registry.register(BuiltInRegistries.ITEM, "occultism:miner_foliot", new MinerSpiritItem(new Item.Properties().component(SPIRIT_NAME, "Foliot")));
         for (String name : List.of("dictionary_of_spirits", "book_of_binding_foliot", "book_of_binding_bound_foliot")) {
             Registry.register(BuiltInRegistries.ITEM, "occultism:" + name, new Item(new Item.Properties()));
+        }
+        for (String name : List.of("foliot", "djinni", "afrit")) {
+            Registry.register(BuiltInRegistries.ENTITY_TYPE, "occultism:" + name, new EntityType<>(null));
         }
     }
 

@@ -1,11 +1,13 @@
 // Stand-in for Occultism's ritual recipe.
 package com.klikli_dev.occultism.crafting.recipe;
 
-import java.util.List;
 import java.util.stream.IntStream;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.NonNullList;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
@@ -15,14 +17,14 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-public record RitualRecipe(ResourceLocation pentacleId, ItemStack ritualDummy, List<Ingredient> ingredients, Ingredient activationItem,
-        ItemStack result, @Nullable ResourceLocation entityToSummon, @Nullable ResourceLocation spiritJobType,
-        @Nullable ResourceLocation entityToSacrifice) implements Recipe<RecipeInput> {
+public record RitualRecipe(ResourceLocation getPentacleId, ItemStack getRitualDummy, NonNullList<Ingredient> getIngredients, Ingredient getActivationItem,
+        ItemStack result, @Nullable EntityType<?> getEntityToSummon, @Nullable ResourceLocation getSpiritJobType,
+        @Nullable TagKey<EntityType<?>> getEntityToSacrifice) implements Recipe<RecipeInput> {
     public static final RecipeType<RitualRecipe> TYPE = RecipeType.simple(ResourceLocation.parse("occultism:ritual"));
 
     @Override
     public boolean matches(RecipeInput input, Level level) {
-        return input.size() == ingredients.size() && IntStream.range(0, input.size()).allMatch(i -> ingredients.get(i).test(input.getItem(i)));
+        return input.size() == getIngredients.size() && IntStream.range(0, input.size()).allMatch(i -> getIngredients.get(i).test(input.getItem(i)));
     }
 
     @Override
@@ -33,6 +35,10 @@ public record RitualRecipe(ResourceLocation pentacleId, ItemStack ritualDummy, L
     @Override
     public ItemStack getResultItem(HolderLookup.Provider registries) {
         return result;
+    }
+
+    public boolean requiresSacrifice() {
+        return getEntityToSacrifice != null;
     }
 
     @Override

@@ -12,7 +12,7 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-public record SpiritRecipe(RecipeType<?> getType, Ingredient input, ItemStack result, @Nullable ResourceLocation tradeJob)
+public record SpiritRecipe(RecipeType<?> getType, Ingredient input, ItemStack result, @Nullable String getTrader)
         implements Recipe<RecipeInput> {
     public static final RecipeType<SpiritRecipe> CRUSHING = RecipeType.simple(ResourceLocation.parse("occultism:crushing"));
 

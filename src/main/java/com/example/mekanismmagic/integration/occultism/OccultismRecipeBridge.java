@@ -19,6 +19,8 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -68,17 +70,20 @@ public final class OccultismRecipeBridge {
     public static List<RitualJeiData> ritualJeiRecipes(Level level) {
         return recipes(level, RITUAL::equals).map(holder -> {
             Object ritual = holder.value();
-            Object sacrifice = read(ritual, "entityToSacrifice");
-            return new RitualJeiData(holder.id(), (ItemStack) read(ritual, "ritualDummy"), (ResourceLocation) read(ritual, "pentacleId"),
-                    ((List<Ingredient>) read(ritual, "ingredients")).stream().map(OccultismMachineItemIdentity::jeiIngredient).toList(),
-                    OccultismMachineItemIdentity.jeiUnboundActivation((Ingredient) read(ritual, "activationItem")),
-                    sacrifice == null ? List.of() : List.of(egg(sacrifice, null, null)));
+            List<ItemStack> sacrifices = new ArrayList<>();
+            if (MiniPentacleDeployment.booleanValue(ritual, "requiresSacrifice")) {
+                BuiltInRegistries.ENTITY_TYPE.getTagOrEmpty((TagKey<EntityType<?>>) read(ritual, "getEntityToSacrifice"))
+                        .forEach(type -> sacrifices.add(egg(type.value(), null, null)));
+            }
+            return new RitualJeiData(holder.id(), (ItemStack) read(ritual, "getRitualDummy"), (ResourceLocation) read(ritual, "getPentacleId"),
+                    ((List<Ingredient>) read(ritual, "getIngredients")).stream().map(OccultismMachineItemIdentity::jeiIngredient).toList(),
+                    OccultismMachineItemIdentity.jeiUnboundActivation((Ingredient) read(ritual, "getActivationItem")), sacrifices);
         }).toList();
     }
 
     /** The ritual's own activation item, bound books included. */
     public static Ingredient ritualJeiActivationIngredient(Level level, RitualJeiData recipe) {
-        return ritual(level, recipe.recipeId()).map(ritual -> (Ingredient) read(ritual, "activationItem")).orElse(Ingredient.EMPTY);
+        return ritual(level, recipe.recipeId()).map(ritual -> (Ingredient) read(ritual, "getActivationItem")).orElse(Ingredient.EMPTY);
     }
 
     public static boolean matchesRitualJeiActivation(Level level, RitualJeiData recipe, ItemStack stack) {
@@ -94,11 +99,12 @@ public final class OccultismRecipeBridge {
     /** A ritual whose result its first ingredient takes keeps that input's data. */
     public static boolean ritualJeiPreservesPrimaryInput(Level level, RitualJeiData recipe) {
         return !recipe.ingredients().isEmpty() && ritual(level, recipe.recipeId())
-                .map(ritual -> recipe.ingredients().get(0).test((ItemStack) read(ritual, "result"))).orElse(false);
+                .map(ritual -> recipe.ingredients().get(0).test((ItemStack) read(ritual, "getResultItem", level.registryAccess())))
+                .orElse(false);
     }
 
     public static ItemStack ritualJeiOutputHint(Level level, RitualJeiData recipe) {
-        return ritual(level, recipe.recipeId()).map(ritual -> output(ritual, ItemStack.EMPTY, ItemStack.EMPTY)).orElse(ItemStack.EMPTY);
+        return ritual(level, recipe.recipeId()).map(ritual -> output(level, ritual, ItemStack.EMPTY, ItemStack.EMPTY)).orElse(ItemStack.EMPTY);
     }
 
     /** Inputs in JEI's order (ingredients, activation, sacrifices); empty if one does not fit. */
@@ -114,20 +120,20 @@ public final class OccultismRecipeBridge {
         if (ritual.isEmpty() || inputs.size() != slots.size() || IntStream.range(0, slots.size()).anyMatch(i -> !slots.get(i).test(inputs.get(i)))) {
             return Optional.empty();
         }
-        return Optional.of(output(ritual.get(), ritualJeiPreservesPrimaryInput(level, recipe) ? inputs.get(0) : ItemStack.EMPTY,
+        return Optional.of(output(level, ritual.get(), ritualJeiPreservesPrimaryInput(level, recipe) ? inputs.get(0) : ItemStack.EMPTY,
                 activated ? inputs.get(activation) : ItemStack.EMPTY));
     }
 
     /** A summoning makes an egg; a bound book names the spirit, else a miner keeps its name. */
     @SuppressWarnings("unchecked")
-    private static ItemStack output(Object ritual, ItemStack primary, ItemStack activation) {
+    private static ItemStack output(Level level, Object ritual, ItemStack primary, ItemStack activation) {
         DataComponentType<String> spiritName = (DataComponentType<String>) BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse("occultism:spirit_name"));
         String name = spiritName == null ? null : activation.get(spiritName);
-        Object entity = read(ritual, "entityToSummon");
+        Object entity = read(ritual, "getEntityToSummon");
         if (entity != null) {
-            return egg(entity, read(ritual, "spiritJobType"), name);
+            return egg((EntityType<?>) entity, read(ritual, "getSpiritJobType"), name);
         }
-        ItemStack result = ((ItemStack) read(ritual, "result")).copy();
+        ItemStack result = ((ItemStack) read(ritual, "getResultItem", level.registryAccess())).copy();
         result.applyComponents(primary.getComponents());
         if (isMinerItem(result)) {
             result = OccultismMachineItemIdentity.normalizeMiner(result);
@@ -138,9 +144,9 @@ public final class OccultismRecipeBridge {
         return result;
     }
 
-    private static ItemStack egg(Object entity, @Nullable Object job, @Nullable String name) {
+    private static ItemStack egg(EntityType<?> entity, @Nullable Object job, @Nullable String name) {
         CompoundTag data = new CompoundTag();
-        data.putString("id", entity.toString());
+        data.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(entity).toString());
         if (job != null) {
             data.putString("ritual_initialize_spirit_job", job.toString());
         }
@@ -163,7 +169,7 @@ public final class OccultismRecipeBridge {
     }
 
     public static List<ResourceLocation> miniRitualPentacleIds(Level level) {
-        return recipes(level, RITUAL::equals).map(holder -> (ResourceLocation) read(holder.value(), "pentacleId")).distinct().toList();
+        return recipes(level, RITUAL::equals).map(holder -> (ResourceLocation) read(holder.value(), "getPentacleId")).distinct().toList();
     }
 
     public static Optional<RitualProjection> findProjectionByPentacle(Level level, ResourceLocation pentacleId) throws ReflectiveOperationException {
@@ -174,7 +180,7 @@ public final class OccultismRecipeBridge {
     /** Each spirit recipe once for each spirit the level's rituals summon whose job works it. */
     public static List<SpiritJeiData> spiritJeiRecipes(Level level) {
         Set<String> seen = new HashSet<>();
-        List<ItemStack> spirits = recipes(level, RITUAL::equals).map(holder -> output(holder.value(), ItemStack.EMPTY, ItemStack.EMPTY))
+        List<ItemStack> spirits = recipes(level, RITUAL::equals).map(holder -> output(level, holder.value(), ItemStack.EMPTY, ItemStack.EMPTY))
                 .filter(spirit -> !spiritJobId(spirit).isEmpty() && seen.add(RitualSpawnEggIdentity.variantKey(spirit))).toList();
         return recipes(level, SPIRIT_TYPES::contains).flatMap(holder -> {
             String type = ResourceLocation.parse(String.valueOf(holder.value().getType())).getPath();
@@ -184,7 +190,7 @@ public final class OccultismRecipeBridge {
                 return switch (type) {
                     case "crushing" -> path.startsWith("crush_tier");
                     case "crystallize" -> path.startsWith("crystallize_tier") || path.startsWith("crystal_tier");
-                    case "spirit_trade" -> job.equals(OccultismSpiritJobPolicy.normalizeJobId(String.valueOf(read(holder.value(), "tradeJob"))));
+                    case "spirit_trade" -> job.equals(OccultismSpiritJobPolicy.normalizeJobId(String.valueOf(read(holder.value(), "getTrader"))));
                     default -> path.startsWith("smelt_tier");
                 };
             });

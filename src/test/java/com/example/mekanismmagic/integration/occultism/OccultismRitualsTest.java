@@ -29,12 +29,16 @@ import mezz.jei.library.JeiRuntime;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.NonNullList;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
@@ -67,9 +71,9 @@ class OccultismRitualsTest {
         level.getRecipeManager().addRecipe(new RecipeHolder<>(id("test:" + name), recipe));
     }
 
-    private static void ritual(ServerLevel level, String name, String activation, String result, String entity, String job) {
-        add(level, name, new RitualRecipe(id("test:pentacle"), new ItemStack(Items.BOOK), List.of(Ingredient.of(Items.STONE)),
-                Ingredient.of(stack(activation)), stack(result), id(entity), id(job), null));
+    private static void ritual(ServerLevel level, String name, String activation, String result, String entity, String job, TagKey<EntityType<?>> sacrifice) {
+        add(level, name, new RitualRecipe(id("test:pentacle"), new ItemStack(Items.BOOK), NonNullList.of(Ingredient.EMPTY, Ingredient.of(Items.STONE)),
+                Ingredient.of(stack(activation)), stack(result), BuiltInRegistries.ENTITY_TYPE.get(id(entity)), id(job), sacrifice));
     }
 
     @BeforeAll
@@ -84,12 +88,17 @@ class OccultismRitualsTest {
     @Test
     void jeiShowsExactOutputOrHintAndAe2EncodesIt() {
         ServerLevel level = HOST.createLevel();
-        ritual(level, "a", BOOK, "air", "occultism:foliot", "occultism:crush_tier1");
-        ritual(level, "b", "occultism:book_of_binding_bound_foliot", "occultism:miner_foliot", null, null);
+        ritual(level, "a", BOOK, "air", "occultism:foliot", "occultism:crush_tier1", null);
+        ritual(level, "b", "occultism:book_of_binding_bound_foliot", "occultism:miner_foliot", null, null, null);
+        TagKey<EntityType<?>> sacrifice = TagKey.create(Registries.ENTITY_TYPE, id("test:sacrifice"));
+        BuiltInRegistries.ENTITY_TYPE.bindTag(sacrifice, List.of(EntityType.CAT, EntityType.SHEEP));
+        ritual(level, "c", "book", "book", null, null, sacrifice);
         JeiRuntime jei = HOST.startJei(level);
         var rituals = jei.getRecipes(RITUAL_TYPE);
+        assertEquals(List.of("Ritual Egg: entity.minecraft.cat", "Ritual Egg: entity.minecraft.sheep"),
+                rituals.get(2).sacrifices().stream().map(egg -> egg.getHoverName().getString()).toList());
         var egg = jei.layout(RITUAL_TYPE, rituals.get(0));
-        assertEquals("Ritual Egg: occultism:foliot (occultism:crush_tier1)",
+        assertEquals("Ritual Egg: entity.occultism.foliot (occultism:crush_tier1)",
                 egg.findSlotByName("output").flatMap(IRecipeSlotView::getDisplayedItemStack).orElseThrow().getHoverName().getString());
         var miner = jei.layout(RITUAL_TYPE, rituals.get(1));
         assertTrue(miner.findSlotByName("output").isEmpty());
@@ -105,13 +114,13 @@ class OccultismRitualsTest {
     @Test
     void eggVariantsAreSeparateJeiEntries() {
         ServerLevel level = HOST.createLevel();
-        ritual(level, "crusher", BOOK, "air", "occultism:foliot", "occultism:crush_tier1");
-        ritual(level, "smelter", BOOK, "air", "occultism:foliot", "occultism:smelt_tier1");
+        ritual(level, "crusher", BOOK, "air", "occultism:foliot", "occultism:crush_tier1", null);
+        ritual(level, "smelter", BOOK, "air", "occultism:foliot", "occultism:smelt_tier1", null);
         JeiRuntime jei = HOST.startJei(level);
-        ritual(level, "smelter", BOOK, "air", "occultism:afrit", null);
+        ritual(level, "smelter", BOOK, "air", "occultism:afrit", null, null);
         NeoForge.EVENT_BUS.post(new RecipesUpdatedEvent());
         var eggs = jei.getAllIngredients(VanillaTypes.ITEM_STACK).stream().filter(stack -> stack.is(MekanismMagic.RITUAL_SPAWN_EGG.get())).toList();
-        assertEquals(List.of("Ritual Spawn Egg", "Ritual Egg: occultism:foliot (occultism:crush_tier1)", "Ritual Egg: occultism:afrit"),
+        assertEquals(List.of("Ritual Spawn Egg", "Ritual Egg: entity.occultism.foliot (occultism:crush_tier1)", "Ritual Egg: entity.occultism.afrit"),
                 eggs.stream().map(egg -> egg.getHoverName().getString()).toList());
         assertEquals(List.of(0xFFBA91D8, 0xFFD6BC89, 0xFFE58144), eggs.stream().map(egg -> Minecraft.getInstance().getItemColors().getColor(egg, 0)).toList());
     }
@@ -119,8 +128,8 @@ class OccultismRitualsTest {
     @Test
     void spiritRecipesFallIntoGroupsWithDistinctIds() {
         ServerLevel level = HOST.createLevel();
-        ritual(level, "foliot", BOOK, "air", "occultism:foliot", "occultism:crush_tier1");
-        ritual(level, "djinni", BOOK, "air", "occultism:djinni", "occultism:crush_tier2");
+        ritual(level, "foliot", BOOK, "air", "occultism:foliot", "occultism:crush_tier1", null);
+        ritual(level, "djinni", BOOK, "air", "occultism:djinni", "occultism:crush_tier2", null);
         add(level, "ore", new SpiritRecipe(SpiritRecipe.CRUSHING, Ingredient.of(Items.STONE), stack("book"), null));
         assertEquals(List.of("mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_1/occultism/crush_tier1",
                 "mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_2/occultism/crush_tier2"), HOST.startJei(level)
@@ -128,7 +137,7 @@ class OccultismRitualsTest {
     }
 
     private static ServerPlayer built(ServerLevel level, BlockPos at) {
-        ritual(level, "pentacle", BOOK, "book", null, null);
+        ritual(level, "pentacle", BOOK, "book", null, null, null);
         level.setBlock(at, SacrificialBowlBlockEntity.BLOCK.defaultBlockState(), 3);
         level.setBlock(at.offset(1, 0, 0), Blocks.STONE.defaultBlockState(), 3);
         level.setBlock(at.offset(0, 0, 2), Blocks.STONE.defaultBlockState(), 3);
