@@ -7,7 +7,11 @@ import mezz.jei.api.registration.IRecipeTransferRegistration;
 import mezz.jei.api.registration.ISubtypeRegistration;
 import mezz.jei.api.runtime.IJeiRuntime;
 
+import net.minecraft.resources.ResourceLocation;
+
 public interface IModPlugin {
+    ResourceLocation getPluginUid();
+
     default void registerItemSubtypes(ISubtypeRegistration registration) {
     }
 

@@ -39,6 +39,7 @@ import mezz.jei.api.registration.ISubtypeRegistration;
 import mezz.jei.api.runtime.IIngredientManager;
 import mezz.jei.api.runtime.IJeiRuntime;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
@@ -51,7 +52,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeTransferRegistration, IJeiHelpers,
         IGuiHelper, IRecipeTransferHandlerHelper, ISubtypeRegistration, IJeiRuntime, IIngredientManager {
-    private final Map<RecipeType<?>, IRecipeCategory<?>> categories = new HashMap<>();
+    private final Map<RecipeType<?>, IRecipeCategory<?>> categories = new LinkedHashMap<>();
     private final Map<RecipeType<?>, List<Object>> recipes = new HashMap<>();
     private final List<IRecipeTransferHandler<?, ?>> transferHandlers = new ArrayList<>();
     private final Map<Item, ISubtypeInterpreter<ItemStack>> subtypes = new HashMap<>();
@@ -116,12 +117,14 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
 
     @Override
     public IDrawable createDrawableItemLike(ItemLike item) {
-        return new IDrawable() {
-        };
+        return (graphics, x, y) -> graphics.renderItem(new ItemStack(item), x, y);
     }
 
     @Override
     public <T> void addRecipes(RecipeType<T> recipeType, List<T> added) {
+        if (!categories.containsKey(recipeType)) {
+            throw new IllegalStateException("No recipe category is registered for " + recipeType);
+        }
         recipes.computeIfAbsent(recipeType, type -> new ArrayList<>()).addAll(added);
     }
 
@@ -148,6 +151,15 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
     @SuppressWarnings("unchecked")
     public <T> List<T> getRecipes(RecipeType<T> recipeType) {
         return (List<T>) recipes.getOrDefault(recipeType, List.of());
+    }
+
+    /** JEI's tabs, one for each category with recipes: its icon as drawn, then its title. */
+    public List<String> tabs() {
+        return categories.values().stream().filter(category -> !getRecipes(category.getRecipeType()).isEmpty()).map(category -> {
+            GuiGraphics graphics = new GuiGraphics();
+            category.getIcon().draw(graphics, 0, 0);
+            return graphics.drawn.getFirst().content() + " " + category.getTitle().getString();
+        }).toList();
     }
 
     /** Shows the recipe as JEI does when nothing is looked up. */

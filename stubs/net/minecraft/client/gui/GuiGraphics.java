@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
     public final List<String> drawnText = new ArrayList<>();
@@ -39,6 +40,10 @@ public class GuiGraphics {
         keep(texture.toString(), x1, y1, tint);
     }
 
+    public void renderItem(ItemStack stack, int x, int y) {
+        keep(stack.getItem().toString(), x, y, tint);
+    }
+
     public void setColor(float red, float green, float blue, float alpha) {
         tint = Math.round(alpha * 255) << 24 | Math.round(red * 255) << 16 | Math.round(green * 255) << 8 | Math.round(blue * 255);
     }
@@ -53,7 +58,7 @@ public class GuiGraphics {
         drawn.add(new Drawn(content, originX + x, originY + y, color));
     }
 
-    /** A text, a blit's texture or, for a fill, "". */
+    /** A text, a blit's texture, an item's id or, for a fill, "". */
     public record Drawn(String content, int x, int y, int color) {
     }
 }

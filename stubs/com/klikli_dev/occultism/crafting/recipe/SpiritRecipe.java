@@ -2,6 +2,7 @@
 package com.klikli_dev.occultism.crafting.recipe;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.NonNullList;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -19,6 +20,11 @@ public record SpiritRecipe(RecipeType<?> getType, Ingredient input, ItemStack re
     @Override
     public boolean matches(RecipeInput input, Level level) {
         return input.size() == 1 && this.input.test(input.getItem(0));
+    }
+
+    @Override
+    public NonNullList<Ingredient> getIngredients() {
+        return NonNullList.of(Ingredient.EMPTY, input);
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
@@ -36,8 +37,8 @@ public class EnchantingApparatusRecipe implements IEnchantingRecipe {
     }
 
     @Override
-    public List<Ingredient> getIngredients() {
-        return pedestalItems;
+    public NonNullList<Ingredient> getIngredients() {
+        return NonNullList.of(Ingredient.EMPTY, pedestalItems.toArray(Ingredient[]::new));
     }
 
     @Override

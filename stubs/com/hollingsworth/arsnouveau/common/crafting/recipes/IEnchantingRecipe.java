@@ -1,10 +1,7 @@
 // Stand-in for Ars Nouveau's IEnchantingRecipe.
 package com.hollingsworth.arsnouveau.common.crafting.recipes;
 
-import java.util.List;
-
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeType;
 
@@ -12,8 +9,6 @@ public interface IEnchantingRecipe extends Recipe<ApparatusRecipeInput> {
     RecipeType<IEnchantingRecipe> TYPE = RecipeType.simple(ResourceLocation.fromNamespaceAndPath("ars_nouveau", "enchanting_apparatus"));
 
     int sourceCost();
-
-    List<Ingredient> getIngredients();
 
     @Override
     default RecipeType<?> getType() {

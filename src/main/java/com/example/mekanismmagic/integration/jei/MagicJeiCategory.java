@@ -10,15 +10,19 @@ import mezz.jei.api.recipe.category.IRecipeCategory;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-/** Base of the mod's JEI categories: a plain backdrop of the category's size, and framed slots. */
+/** Base of the mod's JEI categories: their title and icon, a plain backdrop of the category's size, and framed slots. */
 public abstract class MagicJeiCategory<T> implements IRecipeCategory<T> {
     private static final int BACKDROP = 0x30000000;
     private final RecipeType<T> type;
+    private final Component title;
+    private final IDrawable icon;
     private final int width;
     private final int height;
 
     protected MagicJeiCategory(IGuiHelper helper, RecipeType<T> type, Component title, IDrawable icon, int width, int height) {
         this.type = type;
+        this.title = title;
+        this.icon = icon;
         this.width = width;
         this.height = height;
     }
@@ -26,6 +30,16 @@ public abstract class MagicJeiCategory<T> implements IRecipeCategory<T> {
     @Override
     public RecipeType<T> getRecipeType() {
         return type;
+    }
+
+    @Override
+    public Component getTitle() {
+        return title;
+    }
+
+    @Override
+    public IDrawable getIcon() {
+        return icon;
     }
 
     protected IRecipeSlotBuilder input(IRecipeSlotBuilder slot) {

@@ -45,6 +45,11 @@ public final class MekanismMagicJeiPlugin implements IModPlugin {
     private static @Nullable IIngredientManager ingredients;
 
     @Override
+    public ResourceLocation getPluginUid() {
+        return ResourceLocation.fromNamespaceAndPath(MekanismMagic.MODID, "jei_plugin");
+    }
+
+    @Override
     public void registerItemSubtypes(ISubtypeRegistration registration) {
         registration.registerSubtypeInterpreter(MekanismMagic.RITUAL_SPAWN_EGG.get(), RitualSpawnEggSubtypeInterpreter.INSTANCE);
     }
@@ -56,6 +61,9 @@ public final class MekanismMagicJeiPlugin implements IModPlugin {
         }
         if (ModCompatibility.loaded("occultism")) {
             registration.addRecipeCategories(new RitualJeiCategory(registration.getJeiHelpers().getGuiHelper()));
+            for (SpiritRecipeGroup group : SpiritRecipeGroup.values()) {
+                registration.addRecipeCategories(new SpiritJeiCategory(registration.getJeiHelpers().getGuiHelper(), group));
+            }
         }
     }
 

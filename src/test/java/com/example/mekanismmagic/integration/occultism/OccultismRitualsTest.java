@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.BiConsumer;
+import java.util.stream.Stream;
 
 import mezz.jei.api.constants.VanillaTypes;
 import mezz.jei.api.gui.ingredient.IRecipeSlotView;
@@ -126,14 +127,21 @@ class OccultismRitualsTest {
     }
 
     @Test
-    void spiritRecipesFallIntoGroupsWithDistinctIds() {
+    void spiritRecipesFallIntoGroupsWithDistinctIdsAndShowUnderTheirTitles() {
         ServerLevel level = HOST.createLevel();
         ritual(level, "foliot", BOOK, "air", "occultism:foliot", "occultism:crush_tier1", null);
         ritual(level, "djinni", BOOK, "air", "occultism:djinni", "occultism:crush_tier2", null);
         add(level, "ore", new SpiritRecipe(SpiritRecipe.CRUSHING, Ingredient.of(Items.STONE), stack("book"), null));
+        JeiRuntime jei = HOST.startJei(level);
+        var crushing = SpiritJeiRecipeTypes.type(SpiritRecipeGroup.CRUSHING);
         assertEquals(List.of("mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_1/occultism/crush_tier1",
-                "mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_2/occultism/crush_tier2"), HOST.startJei(level)
-                .getRecipes(SpiritJeiRecipeTypes.type(SpiritRecipeGroup.CRUSHING)).stream().map(data -> SpiritRecipeGroup.displayId(data).toString()).toList());
+                "mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_2/occultism/crush_tier2"),
+                jei.getRecipes(crushing).stream().map(data -> SpiritRecipeGroup.displayId(data).toString()).toList());
+        assertEquals(List.of("mekanism_magic:ritual_engine Ritual Engine", "minecraft:iron_pickaxe Spirit Crushing"), jei.tabs());
+        var layout = jei.layout(crushing, jei.getRecipes(crushing).getFirst());
+        assertEquals(List.of("Ritual Egg: entity.occultism.foliot (occultism:crush_tier1)", "block.minecraft.stone", "item.minecraft.book"),
+                Stream.of("spirit", "input", "output").map(slot -> layout.findSlotByName(slot).flatMap(IRecipeSlotView::getDisplayedItemStack)
+                        .orElseThrow().getHoverName().getString()).toList());
     }
 
     private static ServerPlayer built(ServerLevel level, BlockPos at) {
