@@ -2,6 +2,7 @@
 package com.klikli_dev.occultism.crafting.recipe;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.NonNullList;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -12,13 +13,18 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-public record SpiritRecipe(RecipeType<?> getType, Ingredient input, ItemStack result, @Nullable ResourceLocation tradeJob)
+public record SpiritRecipe(RecipeType<?> getType, Ingredient input, ItemStack result, @Nullable String getTrader)
         implements Recipe<RecipeInput> {
     public static final RecipeType<SpiritRecipe> CRUSHING = RecipeType.simple(ResourceLocation.parse("occultism:crushing"));
 
     @Override
     public boolean matches(RecipeInput input, Level level) {
         return input.size() == 1 && this.input.test(input.getItem(0));
+    }
+
+    @Override
+    public NonNullList<Ingredient> getIngredients() {
+        return NonNullList.of(Ingredient.EMPTY, input);
     }
 
     @Override
