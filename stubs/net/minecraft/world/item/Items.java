@@ -26,6 +26,12 @@ public final class Items {
     public static final Item IRON_LEGGINGS = item("iron_leggings");
     public static final Item IRON_BOOTS = item("iron_boots");
     public static final Item ELYTRA = item("elytra");
+    public static final Item AMETHYST_SHARD = item("amethyst_shard");
+    public static final Item FURNACE = item("furnace");
+    public static final Item COBBLESTONE = item("cobblestone");
+    public static final Item OAK_SAPLING = item("oak_sapling");
+    public static final Item EMERALD = item("emerald");
+    public static final Item BLAZE_POWDER = item("blaze_powder");
     public static final Item SHEARS = register("shears", new Item(new Item.Properties().durability(238)));
     public static final Item GOAT_HORN = register("goat_horn", new Item(new Item.Properties().stacksTo(1)));
     public static final Item MUSHROOM_STEW = register("mushroom_stew", new Item(new Item.Properties().stacksTo(1)));
