@@ -49,12 +49,10 @@ public class MachineEnergyContainer<TILE extends TileEntityMekanism> {
         return energyPerTick;
     }
 
-    /** Returns what did not fit. */
     public long insert(long amount, Action action, AutomationType automationType) {
         return amount - move(canInsert.test(automationType) ? Math.clamp(amount, 0, maxEnergy - stored) : 0, action);
     }
 
-    /** Returns what was taken out. */
     public long extract(long amount, Action action, AutomationType automationType) {
         return -move(canExtract.test(automationType) ? -Math.clamp(amount, 0, stored) : 0, action);
     }

@@ -66,7 +66,6 @@ public abstract class TileEntityFactory<RECIPE> extends TileEntityMekanism imple
 
     public abstract long getLastUsage();
 
-    /** The recipe for what the input slot holds, or null. */
     @Nullable
     protected abstract RECIPE getRecipe(FactorySlot input);
 

@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Entity {
     private final EntityType<?> type;
-    private Level level;
+    private final Level level;
     private double x;
     private double y;
     private double z;
@@ -29,10 +29,6 @@ public abstract class Entity {
 
     public Level level() {
         return level;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
     }
 
     public void setPos(double x, double y, double z) {

@@ -27,7 +27,6 @@ public abstract class AbstractContainerMenu {
     public ItemStack getCarried() { return carried; }
     public void setCarried(ItemStack stack) { carried = stack; }
 
-    /** Returns whether the button did something. */
     public boolean clickMenuButton(Player player, int id) {
         return false;
     }

@@ -18,7 +18,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
@@ -36,7 +35,6 @@ public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-    private final List<Entity> entities = new ArrayList<>();
     private final Set<Long> unloadedChunks = new HashSet<>();
     private final Map<BlockPos, List<BooleanSupplier>> capabilityListeners = new HashMap<>();
     private final ResourceKey<Level> dimension;
@@ -164,7 +162,6 @@ public abstract class Level {
         }
     }
 
-    /** Whether a neighbouring block gives off a redstone signal. */
     public boolean hasNeighborSignal(BlockPos pos) {
         for (Direction direction : Direction.values()) {
             BlockState neighbor = getBlockState(pos.relative(direction));
@@ -199,16 +196,6 @@ public abstract class Level {
         if (listeners != null) {
             listeners.stream().filter(BooleanSupplier::getAsBoolean).forEach(listener -> registerCapabilityListener(pos, listener));
         }
-    }
-
-    public boolean addFreshEntity(Entity entity) {
-        entity.setLevel(this);
-        return entities.add(entity);
-    }
-
-    public List<Entity> getEntities() {
-        entities.removeIf(Entity::isRemoved);
-        return List.copyOf(entities);
     }
 
     /** One game tick: every block entity whose block gives a ticker is ticked, then the time advances. */

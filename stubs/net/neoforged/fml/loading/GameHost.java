@@ -1,8 +1,5 @@
-// Stand-in for NeoForge's loader and the game around the mod (the host): finds each mod by its
-// neoforge.mods.toml and @Mod class, constructs it with the mod bus, registers @EventBusSubscriber
-// classes on their bus and side, fires the registry, common setup and reload-listener events, feeds
-// resource- and data-pack folders to the listeners, and builds levels for callers; on the client it opens, draws
-// and clicks menu screens. Runs and tests load the game through MixinHost.
+// Stand-in for NeoForge's loader and the game around the mod (the host): boots the mods, fires their events, builds
+// levels, and opens, draws and clicks menu screens. Runs and tests load the game through MixinHost.
 package net.neoforged.fml.loading;
 
 import com.google.gson.JsonElement;
@@ -242,7 +239,6 @@ public final class GameHost {
         reload("client", clientListeners, manager);
     }
 
-    /** Reloads the server's data packs through every server reload listener. */
     public void reloadData() {
         reload("server", serverListeners, new MultiPackResourceManager("data", packs(dataPacks)));
         if (dist.isClient()) {
@@ -306,7 +302,6 @@ public final class GameHost {
         return graphics;
     }
 
-    /** A left click: whether the open screen took it. */
     public boolean click(double x, double y) {
         return Minecraft.getInstance().screen.mouseClicked(x, y, 0);
     }

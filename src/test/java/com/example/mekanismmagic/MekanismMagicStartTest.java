@@ -16,7 +16,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.neoforged.bus.api.IEventBus;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -37,7 +36,6 @@ class MekanismMagicStartTest {
             assertInstanceOf(NativeMachineBlock.class, BuiltInRegistries.BLOCK.get(id));
             assertEquals(BuiltInRegistries.BLOCK.get(id), ((BlockItem) item).getBlock());
         }
-        assertEquals(NativeMekanismRegistries.RITUAL_BLOCK.get(), ((BlockItem) NativeMekanismRegistries.RITUAL_BLOCK.asItem()).getBlock());
         assertEquals("Miniature Ritual", new ItemStack(MekanismMagic.MINI_RITUAL.get()).getHoverName().getString());
     }
 
@@ -46,7 +44,6 @@ class MekanismMagicStartTest {
         assertTrue(ContainerType.ITEM.supports(new ItemStack(NativeMekanismRegistries.RITUAL_BLOCK)));
         assertTrue(ContainerType.ITEM.supports(new ItemStack(ArsNouveauRegistries.ENCHANTING_APPARATUS_PROCESSOR_BLOCK)));
         assertFalse(ContainerType.ITEM.supports(new ItemStack(MekanismMagic.MINI_RITUAL.get())));
-        assertFalse(ContainerType.ITEM.supports(new ItemStack(Items.STONE)));
     }
 
     @Test

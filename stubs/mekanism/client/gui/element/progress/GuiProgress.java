@@ -1,7 +1,6 @@
 // Stand-in for Mekanism's GuiProgress.
 package mekanism.client.gui.element.progress;
 
-import java.util.List;
 import java.util.function.DoubleSupplier;
 
 import mekanism.client.gui.IGuiWrapper;
@@ -12,7 +11,6 @@ import net.minecraft.client.gui.GuiGraphics;
 
 public class GuiProgress extends GuiTexturedElement {
     private final DoubleSupplier progress;
-    private List<IRecipeViewerRecipeType<?>> recipeViewerCategories = List.of();
 
     public GuiProgress(DoubleSupplier progress, ProgressType type, IGuiWrapper gui, int x, int y) {
         super(type.texture, gui, x, y, type.width, type.height);
@@ -20,12 +18,7 @@ public class GuiProgress extends GuiTexturedElement {
     }
 
     public GuiProgress recipeViewerCategories(IRecipeViewerRecipeType<?>... categories) {
-        recipeViewerCategories = List.of(categories);
         return this;
-    }
-
-    public List<IRecipeViewerRecipeType<?>> getRecipeViewerCategories() {
-        return recipeViewerCategories;
     }
 
     @Override

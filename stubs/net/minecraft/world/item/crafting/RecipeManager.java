@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceLocation;
 public class RecipeManager {
     private final Map<ResourceLocation, RecipeHolder<?>> byId = new LinkedHashMap<>();
 
-    /** Adds a recipe, replacing one with the same id. */
     public void addRecipe(RecipeHolder<?> recipe) {
         byId.put(recipe.id(), recipe);
     }

@@ -46,7 +46,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return false;
     }
 
-    /** Called on a block when a neighbouring block changed. */
     public void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
     }
 

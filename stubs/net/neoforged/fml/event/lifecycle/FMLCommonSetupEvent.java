@@ -19,7 +19,6 @@ public class FMLCommonSetupEvent extends Event {
         return done;
     }
 
-    /** Host: runs the enqueued work in order. */
     public void runEnqueuedWork() {
         work.forEach(Runnable::run);
         work.clear();

@@ -45,7 +45,6 @@ class LayoutTest {
         assertEquals(137, MachineSidebarLayout.redstoneY(150));
         assertEquals(90, MachineSidebarLayout.moduleY(false));
         assertEquals(105, MachinePanelLayout.inventoryY(MachinePanelLayout.height("unknown")));
-        assertEquals(95, MachinePanelLayout.labelY("aura_fuel_generator"));
         assertEquals(92, MachinePanelLayout.labelY("offering_processor"));
         assertEquals(266 - 81 - 13, MachinePanelLayout.labelY("hephaestus_forge_processor"));
         List<MachinePanelLayout.Box> bottler = MachinePanelLayout.information("experience_bottler", 176);

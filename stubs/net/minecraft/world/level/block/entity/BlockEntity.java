@@ -59,7 +59,6 @@ public abstract class BlockEntity {
         remove = false;
     }
 
-    /** Called once the block entity is in a level. */
     public void onLoad() {
     }
 
@@ -78,12 +77,10 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    /** What the server sends a client when the block is synced. */
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
         return new CompoundTag();
     }
 
-    /** The client's side of a sync. */
     public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
         loadWithComponents(tag, registries);
     }

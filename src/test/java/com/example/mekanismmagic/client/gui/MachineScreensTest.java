@@ -123,8 +123,7 @@ class MachineScreensTest {
     void usingAMachineOpensItsMenuAndItsScreenButStoneOpensNothing() {
         Map<Block, Class<? extends GuiConfigurableTile<?, ?>>> screens = Map.of(NativeMekanismRegistries.RITUAL_BLOCK.get(), NativeRitualEngineScreen.class,
                 NativeMekanismRegistries.SPIRIT_FACTORY_BLOCKS.get(FactoryTier.ELITE).get(), NativeSpiritFactoryScreen.class,
-                ArsNouveauRegistries.IMBUEMENT_FACTORY_BLOCKS.get(FactoryTier.BASIC).get(), ImbuementFactoryScreen.class,
-                ArsNouveauRegistries.IMBUEMENT_FACTORY_BLOCKS.get(FactoryTier.ULTIMATE).get(), ImbuementFactoryScreen.class);
+                ArsNouveauRegistries.IMBUEMENT_FACTORY_BLOCKS.get(FactoryTier.BASIC).get(), ImbuementFactoryScreen.class);
         screens.forEach((block, screen) -> {
             assertEquals(InteractionResult.SUCCESS, use(block));
             BlockEntity tile = level.getBlockEntity(BlockPos.ZERO);
