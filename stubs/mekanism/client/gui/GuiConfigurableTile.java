@@ -18,6 +18,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class GuiConfigurableTile<TILE extends TileEntityMekanism & ISideConfiguration, CONTAINER extends MekanismTileContainer<TILE>>
@@ -85,11 +86,17 @@ public abstract class GuiConfigurableTile<TILE extends TileEntityMekanism & ISid
         graphics.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, titleTextColor(), false);
     }
 
-    /** A click that no element takes throws the carried stack if it lies outside. */
+    /** A click that no element takes swaps the carried stack with an active slot's under it, or throws it if it lies outside. */
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         boolean taken = super.mouseClicked(mouseX, mouseY, button);
-        if (!taken && hasClickedOutside(mouseX, mouseY, leftPos, topPos, button)) {
+        Slot slot = menu.slots.stream().filter(shown -> shown.isActive() && mouseX >= leftPos + shown.x && mouseX < leftPos + shown.x + 16
+                && mouseY >= topPos + shown.y && mouseY < topPos + shown.y + 16).findFirst().orElse(null);
+        if (!taken && slot != null) {
+            ItemStack held = slot.getItem();
+            slot.set(menu.getCarried());
+            menu.setCarried(held);
+        } else if (!taken && hasClickedOutside(mouseX, mouseY, leftPos, topPos, button)) {
             menu.setCarried(ItemStack.EMPTY);
         }
         return taken;
@@ -100,7 +107,6 @@ public abstract class GuiConfigurableTile<TILE extends TileEntityMekanism & ISid
     }
 
     public TILE getTileEntity() { return menu.getTileEntity(); }
-    /** The open windows, latest last. */
     public List<GuiElement> getWindows() { return windows; }
     public int titleTextColor() { return 0xFF404040; }
     @Override public int getLeft() { return leftPos; }

@@ -21,6 +21,10 @@ public class Slot {
         return container.items.get(slot);
     }
 
+    public void set(ItemStack stack) {
+        container.items.set(slot, stack);
+    }
+
     public boolean hasItem() {
         return !getItem().isEmpty();
     }

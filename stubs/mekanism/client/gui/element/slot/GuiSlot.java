@@ -15,6 +15,7 @@ public class GuiSlot extends GuiTexturedElement {
 
     public GuiSlot(IGuiWrapper gui, int x, int y) {
         super("slot.png", gui, x, y, 18, 18);
+        active = false;
     }
 
     public void hover(Function<GuiSlot, List<Component>> hover) {

@@ -16,4 +16,5 @@ public class InventoryContainerSlot extends Slot {
 
     public IInventorySlot getInventorySlot() { return slot; }
     @Override public ItemStack getItem() { return slot.getStack(); }
+    @Override public void set(ItemStack stack) { slot.setStack(stack); }
 }

@@ -4,6 +4,7 @@ import com.example.mekanismmagic.integration.arsnouveau.ArsNouveauRegistries;
 import com.example.mekanismmagic.integration.arsnouveau.ImbuementFactoryBlockEntity;
 import com.example.mekanismmagic.integration.arsnouveau.ImbuementFactoryLayout;
 
+import mekanism.common.inventory.container.slot.InventoryContainerSlot;
 import mekanism.common.inventory.container.tile.MekanismTileContainer;
 
 import net.minecraft.world.entity.player.Inventory;
@@ -14,6 +15,19 @@ public final class ImbuementFactoryContainer extends MekanismTileContainer<Imbue
                                      ImbuementFactoryBlockEntity tile) {
         super(ArsNouveauRegistries.IMBUEMENT_FACTORY_CONTAINER, id,
                 inventory, tile);
+        NativeSpiritFactoryContainer.addProcessSlots(slots, tile);
+        // The catalysts, a page of 16 at a time, in a panel beside the screen.
+        DockedPanelLayout panel = ImbuementFactoryLayout.catalystPanel(tile.tier);
+        for (int slot = 0; slot < tile.catalystVisibleSlotCount(); slot++) {
+            int page = slot / 16;
+            slots.add(new InventoryContainerSlot(tile.getInventorySlots(null).get(2 * tile.tier.processes + slot), panel.slotX(slot % 16, 16),
+                    panel.slotY(slot % 16, 16)) {
+                @Override
+                public boolean isActive() {
+                    return tile.catalystPage() == page;
+                }
+            });
+        }
     }
 
     /**

@@ -7,15 +7,21 @@ import com.example.mekanismmagic.integration.arsnouveau.ImbuementFactoryLayout;
 import mekanism.api.inventory.IInventorySlot;
 import mekanism.common.inventory.container.slot.InventoryContainerSlot;
 import mekanism.common.inventory.container.tile.MekanismTileContainer;
+import mekanism.common.tile.factory.TileEntityFactory;
 
 import java.util.List;
 
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.Slot;
 
 public final class NativeSpiritFactoryContainer extends MekanismTileContainer<NativeSpiritFactoryBlockEntity> {
     public NativeSpiritFactoryContainer(int id, Inventory inventory, NativeSpiritFactoryBlockEntity tile) {
         super(NativeMekanismRegistries.SPIRIT_FACTORY_CONTAINER, id, inventory, tile);
-        // Each process's input above its progress bar and its output below, where the screen draws the bars.
+        addProcessSlots(slots, tile);
+    }
+
+    /** Each process's input above its progress bar and its output below, where the spirit factory's screen draws the bars. */
+    static void addProcessSlots(List<Slot> slots, TileEntityFactory<?> tile) {
         List<IInventorySlot> machine = tile.getInventorySlots(null);
         int processes = tile.tier.processes;
         for (int process = 0; process < processes; process++) {

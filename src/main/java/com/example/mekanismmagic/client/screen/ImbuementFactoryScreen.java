@@ -3,8 +3,10 @@ package com.example.mekanismmagic.client.screen;
 import com.example.mekanismmagic.client.gui.MagicGuiTheme;
 import com.example.mekanismmagic.client.gui.MagicLeftControlLayout;
 import com.example.mekanismmagic.client.gui.MagicThemedScreen;
+import com.example.mekanismmagic.container.DockedPanelLayout;
 import com.example.mekanismmagic.container.ImbuementFactoryContainer;
 import com.example.mekanismmagic.integration.arsnouveau.ImbuementFactoryBlockEntity;
+import com.example.mekanismmagic.integration.arsnouveau.ImbuementFactoryLayout;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +24,7 @@ import net.minecraft.world.entity.player.Inventory;
 public final class ImbuementFactoryScreen extends GuiConfigurableTile<ImbuementFactoryBlockEntity, ImbuementFactoryContainer>
       implements MagicThemedScreen {
 
+    private final DockedPanelLayout catalystPanel;
     private int recipeControls;
 
     public ImbuementFactoryScreen(ImbuementFactoryContainer container, Inventory inv, Component component) {
@@ -29,6 +32,7 @@ public final class ImbuementFactoryScreen extends GuiConfigurableTile<ImbuementF
         inventoryLabelY = 75;
         titleLabelY = 4;
         dynamicSlots = true;
+        catalystPanel = ImbuementFactoryLayout.catalystPanel(getTileEntity().tier);
         if (getTileEntity().tier == FactoryTier.ULTIMATE) {
             imageWidth += 34;
             inventoryLabelX = 26;
@@ -39,6 +43,7 @@ public final class ImbuementFactoryScreen extends GuiConfigurableTile<ImbuementF
     protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
         super.renderBg(guiGraphics, partialTick, mouseX, mouseY);
         MagicGuiTheme.renderMachineFrame(guiGraphics, leftPos, topPos, imageWidth, imageHeight, inventoryLabelY);
+        MagicGuiTheme.renderDockedPanel(guiGraphics, leftPos + catalystPanel.x(), topPos + catalystPanel.y(), catalystPanel.width(), catalystPanel.height());
     }
 
     @Override
@@ -53,9 +58,9 @@ public final class ImbuementFactoryScreen extends GuiConfigurableTile<ImbuementF
         addRenderableWidget(new GuiVerticalPowerBar(this, tile.getEnergyContainer(), imageWidth - 12, 16, 52));
         addRenderableWidget(MagicLeftControlLayout.alignEnergyTab(this, new GuiEnergyTab(this, tile.getEnergyContainer(), tile::getLastUsage)));
         for (int side = 0; side < 6; side++) {
-            addRenderableWidget(new MenuButton(8 + side * 12, 18, 200 + side, 210 + side, () -> true));
+            addRenderableWidget(new MenuButton(116 + (side + 2) % 4 * 12, side < 2 ? 32 : 44, 200 + side, 210 + side, () -> true));
         }
-        addRenderableWidget(new MenuButton(80, 18, 230, 231, () -> true));
+        addRenderableWidget(new MenuButton(8, 44, 230, 231, () -> true));
         addRenderableWidget(new MenuButton(8, 32, 220, 220, () -> true));
         addRenderableWidget(new MenuButton(116, 32, 221, 221, () -> true));
         for (int slot = 0; slot < 16; slot++) {
@@ -66,7 +71,8 @@ public final class ImbuementFactoryScreen extends GuiConfigurableTile<ImbuementF
         addRenderableWidget(new MenuButton(128, 32, 399, 399, () -> true));
         recipeControls = tile.catalystIdentifierRecipeCount();
         for (int recipe = 0; recipe < recipeControls; recipe++) {
-            addRenderableWidget(new MenuButton(8 + recipe * 12, 58, 400 + recipe, 400 + recipe, () -> true));
+            addRenderableWidget(new MenuButton(catalystPanel.x() + 4 + recipe % 6 * 12, catalystPanel.frame().bottom() + 4 + recipe / 6 * 12,
+                  400 + recipe, 400 + recipe, () -> true));
         }
     }
 
@@ -77,6 +83,11 @@ public final class ImbuementFactoryScreen extends GuiConfigurableTile<ImbuementF
             init(minecraft, width, height);
         }
         super.render(graphics, mouseX, mouseY, partialTick);
+    }
+
+    @Override
+    protected boolean hasClickedOutside(double mouseX, double mouseY, int guiLeft, int guiTop, int mouseButton) {
+        return !catalystPanel.contains(mouseX - guiLeft, mouseY - guiTop) && super.hasClickedOutside(mouseX, mouseY, guiLeft, guiTop, mouseButton);
     }
 
     @Override

@@ -12,6 +12,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.crafting.RecipeHolder;
 
 /** JEI category for one spirit recipe group: the spirit (none for spirit fire), then the recipe's input and output. */
@@ -31,5 +32,10 @@ public final class SpiritJeiCategory extends MagicJeiCategory<OccultismRecipeBri
             input(builder.addInputSlot(40, 12)).setSlotName("input").addIngredients(spiritRecipe.getIngredients().get(0));
             output(builder.addOutputSlot(98, 12)).setSlotName("output").addItemStack(spiritRecipe.getResultItem(level.registryAccess()));
         });
+    }
+
+    @Override
+    public ResourceLocation getRegistryName(OccultismRecipeBridge.SpiritJeiData recipe) {
+        return SpiritRecipeGroup.displayId(recipe);
     }
 }

@@ -10,6 +10,7 @@ import appeng.api.stacks.AEItemKey;
 import appeng.menu.me.items.PatternEncodingTermMenu;
 import com.example.mekanismmagic.MekanismMagic;
 import com.example.mekanismmagic.TestGame;
+import com.example.mekanismmagic.integration.jei.SpiritJeiCategory;
 import com.example.mekanismmagic.integration.jei.SpiritJeiRecipeTypes;
 import com.example.mekanismmagic.integration.occultism.MiniPentacleDeployment.Status;
 import com.klikli_dev.occultism.common.blockentity.SacrificialBowlBlockEntity;
@@ -136,7 +137,7 @@ class OccultismRitualsTest {
         var crushing = SpiritJeiRecipeTypes.type(SpiritRecipeGroup.CRUSHING);
         assertEquals(List.of("mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_1/occultism/crush_tier1",
                 "mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_2/occultism/crush_tier2"),
-                jei.getRecipes(crushing).stream().map(data -> SpiritRecipeGroup.displayId(data).toString()).toList());
+                jei.getRecipes(crushing).stream().map(data -> new SpiritJeiCategory(jei, SpiritRecipeGroup.CRUSHING).getRegistryName(data).toString()).toList());
         assertEquals(List.of("mekanism_magic:ritual_engine Ritual Engine", "minecraft:iron_pickaxe Spirit Crushing"), jei.tabs());
         var layout = jei.layout(crushing, jei.getRecipes(crushing).getFirst());
         assertEquals(List.of("Ritual Egg: entity.occultism.foliot (occultism:crush_tier1)", "block.minecraft.stone", "item.minecraft.book"),
