@@ -89,17 +89,19 @@ public abstract class GuiConfigurableTile<TILE extends TileEntityMekanism & ISid
     /** A click that no element takes swaps the carried stack with an active slot's under it, or throws it if it lies outside. */
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        boolean taken = super.mouseClicked(mouseX, mouseY, button);
+        if (super.mouseClicked(mouseX, mouseY, button)) {
+            return true;
+        }
         Slot slot = menu.slots.stream().filter(shown -> shown.isActive() && mouseX >= leftPos + shown.x && mouseX < leftPos + shown.x + 16
                 && mouseY >= topPos + shown.y && mouseY < topPos + shown.y + 16).findFirst().orElse(null);
-        if (!taken && slot != null) {
+        if (slot != null) {
             ItemStack held = slot.getItem();
             slot.set(menu.getCarried());
             menu.setCarried(held);
-        } else if (!taken && hasClickedOutside(mouseX, mouseY, leftPos, topPos, button)) {
+        } else if (hasClickedOutside(mouseX, mouseY, leftPos, topPos, button)) {
             menu.setCarried(ItemStack.EMPTY);
         }
-        return taken;
+        return false;
     }
 
     protected boolean hasClickedOutside(double mouseX, double mouseY, int guiLeft, int guiTop, int mouseButton) {
