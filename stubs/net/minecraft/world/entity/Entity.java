@@ -10,9 +10,6 @@ import net.minecraft.world.level.Level;
 public abstract class Entity {
     private final EntityType<?> type;
     private final Level level;
-    private double x;
-    private double y;
-    private double z;
     private boolean removed;
     private final UUID uuid = UUID.randomUUID();
     /** The entity's saved data; the stand-in entities read their state from it. */
@@ -31,14 +28,8 @@ public abstract class Entity {
         return level;
     }
 
-    public void setPos(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
     public Vec3 position() {
-        return new Vec3(x, y, z);
+        return new Vec3(0, 0, 0);
     }
 
     public UUID getUUID() {
@@ -59,9 +50,5 @@ public abstract class Entity {
 
     public boolean isAlive() {
         return !removed;
-    }
-
-    public void discard() {
-        removed = true;
     }
 }

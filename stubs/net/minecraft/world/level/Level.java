@@ -3,11 +3,9 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
@@ -35,7 +33,6 @@ public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-    private final Set<Long> unloadedChunks = new HashSet<>();
     private final Map<BlockPos, List<BooleanSupplier>> capabilityListeners = new HashMap<>();
     private final ResourceKey<Level> dimension;
     private final RecipeManager recipeManager;
@@ -85,21 +82,8 @@ public abstract class Level {
         return isInWorldBounds(pos);
     }
 
-    private static long chunk(BlockPos pos) {
-        return (long) (pos.getX() >> 4) << 32 | (pos.getZ() >> 4) & 0xFFFFFFFFL;
-    }
-
     public boolean hasChunkAt(BlockPos pos) {
-        return !unloadedChunks.contains(chunk(pos));
-    }
-
-    /** Host control: marks the chunk holding pos as loaded or not. */
-    public void setChunkLoaded(BlockPos pos, boolean loaded) {
-        if (loaded) {
-            unloadedChunks.remove(chunk(pos));
-        } else {
-            unloadedChunks.add(chunk(pos));
-        }
+        return true;
     }
 
     public BlockState getBlockState(BlockPos pos) {

@@ -24,7 +24,7 @@ public class MultiPackResourceManager implements ResourceManager {
     }
 
     private static Resource resource(Path pack, Path file) {
-        return new Resource(pack.toString(), () -> Files.newInputStream(file));
+        return new Resource(() -> Files.newInputStream(file));
     }
 
     @Override

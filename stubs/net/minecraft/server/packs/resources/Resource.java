@@ -8,16 +8,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 public class Resource {
-    private final String packId;
     private final IoSupplier<InputStream> streamSupplier;
 
-    public Resource(String packId, IoSupplier<InputStream> streamSupplier) {
-        this.packId = packId;
+    public Resource(IoSupplier<InputStream> streamSupplier) {
         this.streamSupplier = streamSupplier;
-    }
-
-    public String sourcePackId() {
-        return packId;
     }
 
     public InputStream open() throws IOException {
