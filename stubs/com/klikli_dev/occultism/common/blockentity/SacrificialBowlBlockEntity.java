@@ -6,6 +6,7 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -25,9 +26,14 @@ public class SacrificialBowlBlockEntity extends BlockEntity {
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         CompoundTag inventory = new CompoundTag();
+        ListTag items = new ListTag();
         if (!item.isEmpty()) {
-            inventory.putString("id", item.getItem().toString());
+            CompoundTag stack = new CompoundTag();
+            stack.putString("id", item.getItem().toString());
+            items.add(stack);
         }
+        inventory.put("Items", items);
+        inventory.putInt("Size", 1);
         tag.put("inventory", inventory);
     }
 

@@ -27,16 +27,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RecipesUpdatedEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 import org.jetbrains.annotations.Nullable;
 
 /** The mod's JEI plugin: each category comes with its mod, AE2 pattern transfer with AE2. */
 @JeiPlugin
-@EventBusSubscriber(modid = MekanismMagic.MODID, value = Dist.CLIENT)
 public final class MekanismMagicJeiPlugin implements IModPlugin {
     public static final RecipeType<OccultismRecipeBridge.RitualJeiData> RITUAL_TYPE = new RecipeType<>(
             ResourceLocation.fromNamespaceAndPath(MekanismMagic.MODID, "ritual"), OccultismRecipeBridge.RitualJeiData.class);
@@ -94,12 +91,14 @@ public final class MekanismMagicJeiPlugin implements IModPlugin {
 
     @Override
     public void onRuntimeAvailable(IJeiRuntime runtime) {
+        if (ingredients == null) {
+            NeoForge.EVENT_BUS.addListener(MekanismMagicJeiPlugin::onRecipesUpdated);
+        }
         ingredients = runtime.getIngredientManager();
         ritualEggs = List.of();
         reconcileRitualEggs();
     }
 
-    @SubscribeEvent
     public static void onRecipesUpdated(RecipesUpdatedEvent event) {
         if (ingredients != null) {
             reconcileRitualEggs();

@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
@@ -67,6 +68,6 @@ public final class MiniPentacleDeployment {
 
     /** A bowl holding an item is in use: capturing would lose the item. */
     static boolean safeGuardBlockEntity(BlockEntity blockEntity, CompoundTag data) {
-        return data.getCompound("inventory").isEmpty();
+        return data.getCompound("inventory").getList("Items", Tag.TAG_COMPOUND).isEmpty();
     }
 }

@@ -37,7 +37,7 @@ public final class OccultismRecipeBridge {
     private static final String RITUAL = "occultism:ritual";
     /** With vanilla's cooking, which smelters do. */
     private static final Set<String> SPIRIT_TYPES = Set.of("occultism:crushing", "occultism:crystallize", "occultism:spirit_fire",
-            "occultism:spirit_trade", "minecraft:smelting", "minecraft:blasting", "minecraft:smoking", "minecraft:campfire_cooking");
+            "occultism:spirit_trade", "smelting", "blasting", "smoking", "campfire_cooking");
 
     /** A ritual as JEI shows it: bound books unbound, miners with their default name. */
     public record RitualJeiData(ResourceLocation recipeId, ItemStack selector, ResourceLocation pentacleId, List<Ingredient> ingredients,

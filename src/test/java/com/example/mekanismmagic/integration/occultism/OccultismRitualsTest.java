@@ -47,6 +47,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.loading.GameHost;
 import net.neoforged.neoforge.client.event.RecipesUpdatedEvent;
@@ -133,6 +134,8 @@ class OccultismRitualsTest {
         ritual(level, "foliot", BOOK, "air", "occultism:foliot", "occultism:crush_tier1", null);
         ritual(level, "djinni", BOOK, "air", "occultism:djinni", "occultism:crush_tier2", null);
         add(level, "ore", new SpiritRecipe(SpiritRecipe.CRUSHING, Ingredient.of(Items.STONE), stack("book"), null));
+        add(level, "furnace", new SpiritRecipe(new RecipeType<>() { public String toString() { return "smelting"; } }, Ingredient.of(Items.BOOK), stack("stone"), null));
+        assertNotNull(OccultismRecipeBridge.spiritRecipe(level, stack("book")));
         JeiRuntime jei = HOST.startJei(level);
         var crushing = SpiritJeiRecipeTypes.type(SpiritRecipeGroup.CRUSHING);
         assertEquals(List.of("mekanism_magic:spirit_view/spirit_crushing/test/ore/tier_1/occultism/crush_tier1",
