@@ -206,13 +206,11 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
             return slot;
         }
 
-        /** Invisible ingredients only let JEI's search find the recipe, and this runtime has no search. */
         @Override
         public IRecipeSlotBuilder addInvisibleIngredients(RecipeIngredientRole role) {
             return new Slot(role);
         }
 
-        /** Linked slots cycle together; each shows its first stack here, so they stay paired. */
         @Override
         public void createFocusLink(IRecipeSlotBuilder... linked) {
         }
@@ -249,13 +247,11 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
             return this;
         }
 
-        /** Tooltips show on hover, which this runtime lacks. */
         @Override
         public IRecipeSlotBuilder addRichTooltipCallback(BiConsumer<IRecipeSlotView, List<Component>> callback) {
             return this;
         }
 
-        /** Backgrounds are drawn, and this runtime draws nothing. */
         @Override
         public IRecipeSlotBuilder setStandardSlotBackground() {
             return this;

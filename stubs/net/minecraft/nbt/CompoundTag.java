@@ -112,7 +112,6 @@ public class CompoundTag implements Tag {
         return new ListTag();
     }
 
-    /** Kept as a long array of its two halves. */
     public void putUUID(String key, UUID value) {
         putLongArray(key, new long[] {value.getMostSignificantBits(), value.getLeastSignificantBits()});
     }
@@ -126,7 +125,6 @@ public class CompoundTag implements Tag {
         return new UUID(halves[0], halves[1]);
     }
 
-    /** Kept as a list of longs. */
     public void putLongArray(String key, long[] value) {
         ListTag list = new ListTag();
         Arrays.stream(value).forEach(element -> list.add(LongTag.valueOf(element)));

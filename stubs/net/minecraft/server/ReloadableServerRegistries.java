@@ -28,7 +28,6 @@ public final class ReloadableServerRegistries {
             files.forEach((id, json) -> tables.put(id, LootTable.parse(json.getAsJsonObject())));
         }
 
-        /** A missing table is the empty one. */
         public LootTable getLootTable(ResourceKey<LootTable> key) {
             return tables.getOrDefault(key.location(), LootTable.EMPTY);
         }

@@ -22,8 +22,4 @@ public final class ModList {
     public boolean isLoaded(String modId) {
         return mods.contains(modId);
     }
-
-    public Set<String> ids() {
-        return mods;
-    }
 }

@@ -51,7 +51,6 @@ public abstract class CachedRecipe<RECIPE> {
     /** Whether the input still fits the recipe; if not, the machine looks for another. */
     public abstract boolean isInputValid();
 
-    /** One tick; returns whether an operation ran. */
     public boolean process() {
         OperationTracker tracker = new OperationTracker(recheckAllErrors.getAsBoolean());
         calculateOperationsThisTick(tracker);

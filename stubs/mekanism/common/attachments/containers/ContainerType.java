@@ -18,7 +18,6 @@ public class ContainerType<CONTAINER, ATTACHED, RESOLVER> {
     public static final ContainerType<ComponentBackedInventorySlot, AttachedItems, Object> ITEM = new ContainerType<>();
     private final Map<Item, Supplier<? extends IContainerCreator<? extends CONTAINER, ATTACHED>>> creators = new IdentityHashMap<>();
 
-    /** The capability-registration context is unused by the stand-in and may be null. */
     public void addDefaultCreators(@Nullable Object registration, Item item,
             Supplier<? extends IContainerCreator<? extends CONTAINER, ATTACHED>> creator) {
         creators.put(item, creator);

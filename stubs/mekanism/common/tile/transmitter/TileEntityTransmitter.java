@@ -82,7 +82,6 @@ public abstract class TileEntityTransmitter extends TileEntityMekanism implement
         transmitter.read(registries, tag);
     }
 
-    /** Only an alloy one tier up fits. */
     @Override
     public void onAlloyInteraction(Player player, BaseTier tier) {
         BaseTier current = Attribute.get(getBlockState().getBlock(), AttributeTier.class).tier();

@@ -29,7 +29,6 @@ public class Slot {
         return !getItem().isEmpty();
     }
 
-    /** Whether the slot is shown and takes clicks. */
     public boolean isActive() {
         return true;
     }

@@ -14,7 +14,6 @@ public enum DyeColor {
         return name().toLowerCase(Locale.ROOT);
     }
 
-    /** An id outside 0..15 gives white. */
     public static DyeColor byId(int id) {
         return id >= 0 && id < values().length ? values()[id] : WHITE;
     }

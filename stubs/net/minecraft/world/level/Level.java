@@ -77,7 +77,6 @@ public abstract class Level {
         return pos.getY() >= -64 && pos.getY() < 320 && Math.abs(pos.getX()) < 30_000_000 && Math.abs(pos.getZ()) < 30_000_000;
     }
 
-    /** No spawn protection here. */
     public boolean mayInteract(Player player, BlockPos pos) {
         return isInWorldBounds(pos);
     }
@@ -174,7 +173,6 @@ public abstract class Level {
         capabilityListeners.computeIfAbsent(pos, key -> new ArrayList<>()).add(listener);
     }
 
-    /** NeoForge: setBlock calls it. */
     public void invalidateCapabilities(BlockPos pos) {
         List<BooleanSupplier> listeners = capabilityListeners.remove(pos);
         if (listeners != null) {

@@ -67,7 +67,6 @@ public abstract class Transmitter<ACCEPTOR, NETWORK extends DynamicNetwork<?>> {
         return tile.getLevel().getBlockEntity(tile.getBlockPos().relative(side));
     }
 
-    /** Of the same kind, where both ends connect. */
     public Transmitter<?, ?> getAdjacentTransmitter(Direction side) {
         return canConnect(side) && neighbour(side) instanceof TileEntityTransmitter other && other.getTransmitter().getClass() == getClass()
                 && other.getTransmitter().canConnect(side.getOpposite()) ? other.getTransmitter() : null;
@@ -106,7 +105,6 @@ public abstract class Transmitter<ACCEPTOR, NETWORK extends DynamicNetwork<?>> {
 
     public abstract void sideChanged(Direction side);
 
-    /** What a client needs to draw the transmitter. */
     public CompoundTag getReducedUpdateTag(HolderLookup.Provider provider, CompoundTag updateTag) {
         return updateTag;
     }

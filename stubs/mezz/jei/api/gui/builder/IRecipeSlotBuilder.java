@@ -23,7 +23,6 @@ public interface IRecipeSlotBuilder {
 
     IRecipeSlotBuilder setSlotName(String slotName);
 
-    /** The callback adds lines to the slot's tooltip. */
     IRecipeSlotBuilder addRichTooltipCallback(BiConsumer<IRecipeSlotView, List<Component>> callback);
 
     IRecipeSlotBuilder setStandardSlotBackground();

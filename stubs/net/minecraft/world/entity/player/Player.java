@@ -25,7 +25,6 @@ public abstract class Player extends LivingEntity {
         this.name = name;
     }
 
-    /** No adventure mode here. */
     public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) {
         return true;
     }

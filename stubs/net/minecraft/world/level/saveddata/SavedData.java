@@ -11,7 +11,6 @@ import net.minecraft.util.datafix.DataFixTypes;
 public abstract class SavedData {
     public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
 
-    /** Nothing is written to disk here. */
     public void setDirty() {
     }
 

@@ -35,17 +35,14 @@ public final class BlockState {
         return block.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
     }
 
-    /** Stand-in states face no way. */
     public BlockState rotate(Rotation rotation) {
         return this;
     }
 
-    /** No stand-in block holds a fluid. */
     public FluidState getFluidState() {
         return new FluidState(Fluids.EMPTY);
     }
 
-    /** Stand-in shapes never depend on neighbours. */
     public void updateNeighbourShapes(Level level, BlockPos pos, int flags) {
     }
 
