@@ -14,6 +14,8 @@ import mekanism.common.tile.factory.TileEntityFactory;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.block.Block;
@@ -63,12 +65,35 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
         return energyContainer.getLastProcessingUsage();
     }
 
+    @Override
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        super.saveAdditional(tag, registries);
+        tag.putInt("source", source);
+        tag.putInt("selected_catalyst", selectedCatalyst);
+        tag.putInt("selected_recipe", selectedRecipe);
+        for (int side = 0; side < sourceModes.length; side++) {
+            tag.putInt("source_mode_" + side, sourceModes[side].ordinal());
+        }
+    }
+
+    @Override
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        super.loadAdditional(tag, registries);
+        source = tag.getInt("source");
+        selectedCatalyst = tag.getInt("selected_catalyst");
+        selectedRecipe = tag.getInt("selected_recipe");
+        for (int side = 0; side < sourceModes.length; side++) {
+            sourceModes[side] = SourceMode.values()[tag.getInt("source_mode_" + side)];
+        }
+    }
+
     public void cycleSourceMode(int side) {
         cycleSourceMode(side, 1);
     }
 
     public void cycleSourceMode(int side, int direction) {
         sourceModes[side] = SourceMode.values()[Math.floorMod(sourceModes[side].ordinal() + direction, SourceMode.values().length)];
+        setChanged();
     }
 
     public void shiftAllSourceModes(int direction) {
@@ -102,6 +127,7 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
             @Override
             public void setSource(int amount) {
                 source = Math.clamp(amount, 0, SOURCE_CAPACITY);
+                setChanged();
             }
 
             @Override
@@ -137,11 +163,13 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
     public void selectCatalystIdentifier(int slot) {
         selectedCatalyst = slot;
         selectedRecipe = 0;
+        setChanged();
     }
 
     public void clearCatalystIdentifierSelection() {
         selectedCatalyst = -1;
         selectedRecipe = -1;
+        setChanged();
     }
 
     public int catalystIdentifierRecipeCount() {
@@ -150,6 +178,7 @@ public final class ImbuementFactoryBlockEntity extends TileEntityFactory<Imbueme
 
     public void selectCatalystIdentifierRecipe(int index) {
         selectedRecipe = index;
+        setChanged();
     }
 
     /** The level's recipes with a catalyst that takes the identifier. */

@@ -237,6 +237,10 @@ class ArsNouveauMachinesTest {
         tick(200);
         assertTrue(ItemStack.matches(new ItemStack(BOW), slots.get(3).getStack()));
         assertEquals(List.of(1, 200), List.of(slots.get(0).getStack().getCount(), factory.getSource()));
+        ImbuementFactoryBlockEntity loaded = placeFactory(FactoryTier.ADVANCED);
+        loaded.getInventorySlots(null).get(10).setStack(new ItemStack(BOOK));
+        loaded.loadWithComponents(factory.saveWithoutMetadata(level.registryAccess()), level.registryAccess());
+        assertEquals(List.of(200, SourceMode.DISABLED, BOW), List.of(loaded.getSource(), loaded.sourceMode(Direction.NORTH), loaded.selectedRecipe().output().getItem()));
         tick(200);
         assertEquals(List.of(1, 0.0), List.of(slots.get(0).getStack().getCount(), factory.getScaledProgress(100, 0)));
     }
