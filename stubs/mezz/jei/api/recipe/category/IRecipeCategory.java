@@ -18,6 +18,10 @@ public interface IRecipeCategory<T> {
 
     Component getTitle();
 
+    int getWidth();
+
+    int getHeight();
+
     @Nullable
     IDrawable getIcon();
 

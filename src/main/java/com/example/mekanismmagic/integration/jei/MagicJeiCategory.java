@@ -42,6 +42,16 @@ public abstract class MagicJeiCategory<T> implements IRecipeCategory<T> {
         return icon;
     }
 
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+
     protected IRecipeSlotBuilder input(IRecipeSlotBuilder slot) {
         return slot.setStandardSlotBackground();
     }
