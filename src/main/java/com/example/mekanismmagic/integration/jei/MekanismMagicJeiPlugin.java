@@ -100,9 +100,7 @@ public final class MekanismMagicJeiPlugin implements IModPlugin {
     }
 
     public static void onRecipesUpdated(RecipesUpdatedEvent event) {
-        if (ingredients != null) {
-            reconcileRitualEggs();
-        }
+        reconcileRitualEggs();
     }
 
     /** The eggs that rituals now make join JEI's list, and those no ritual makes any more leave it. */
