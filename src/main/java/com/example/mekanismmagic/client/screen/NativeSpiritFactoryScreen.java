@@ -16,10 +16,8 @@ import mekanism.client.gui.element.progress.GuiProgress;
 import mekanism.client.gui.element.progress.ProgressType;
 import mekanism.client.gui.element.tab.GuiEnergyTab;
 import mekanism.client.gui.element.tab.GuiSortingTab;
-import mekanism.common.inventory.container.tile.MekanismTileContainer;
 import mekanism.common.inventory.warning.WarningTracker;
 import mekanism.common.tier.FactoryTier;
-import mekanism.common.tile.factory.TileEntityFactory;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
@@ -64,23 +62,20 @@ public final class NativeSpiritFactoryScreen extends GuiConfigurableTile<NativeS
         // super reaches when dynamicSlots is set, needs the module to capture overlays. Passing
         // the old module keeps the panel open across re-inits. Opening it needs no extra action
         // here.
-        retainedModule = RetainedItemModule.prepare(retainedModule, this, (MekanismTileContainer<?>) menu, imageWidth,
+        retainedModule = RetainedItemModule.prepare(retainedModule, this, menu, imageWidth,
               () -> {});
         super.addGuiElements();
         if (retainedModule != null) {
             addRenderableWidget(retainedModule.tab());
         }
         NativeSpiritFactoryBlockEntity tile = getTileEntity();
-        // Cast through Object because the compiler cannot relate the block entity type to
-        // TileEntityFactory directly.
-        TileEntityFactory<?> factory = (TileEntityFactory<?>) (Object) tile;
         addRenderableWidget(new GuiThemeToggleTab<>(this, tile));
-        addRenderableWidget(new GuiSortingTab(this, factory));
+        addRenderableWidget(new GuiSortingTab(this, tile));
         addRenderableWidget(new GuiVerticalPowerBar(this, tile.getEnergyContainer(), imageWidth - 12, 16, 52))
               .warning(WarningTracker.WarningType.NOT_ENOUGH_ENERGY,
                     tile.getWarningCheck(CachedRecipe.OperationTracker.RecipeError.NOT_ENOUGH_ENERGY, 0));
         addRenderableWidget(MagicLeftControlLayout.alignEnergyTab(this, new GuiEnergyTab(this,
-              tile.getEnergyContainer(), factory::getLastUsage)));
+              tile.getEnergyContainer(), tile::getLastUsage)));
         // Bar x is 4 + firstX + i * spacing: BASIC puts its bars at 59, 97 and 135.
         int firstX = switch (tile.tier) {
             case BASIC -> 55;
@@ -107,9 +102,8 @@ public final class NativeSpiritFactoryScreen extends GuiConfigurableTile<NativeS
 
     @Override
     protected void drawForegroundText(GuiGraphics gui, int mouseX, int mouseY) {
-        MagicGuiTheme.MachineStatus status = getTileEntity().getActive() ? MagicGuiTheme.MachineStatus.RUNNING
-                                                                         : MagicGuiTheme.MachineStatus.IDLE;
-        drawMachineHeader(gui, title, status, imageWidth);
+        drawMachineHeader(gui, title, getTileEntity().getActive() ? MagicGuiTheme.MachineStatus.RUNNING
+                                                                  : MagicGuiTheme.MachineStatus.IDLE, imageWidth);
         renderInventoryText(gui);
         if (retainedModule != null) {
             retainedModule.renderCaption(gui, font);
