@@ -3,6 +3,8 @@ package com.example.mekanismmagic.integration.common.entity.component;
 import com.example.mekanismmagic.integration.common.entity.CapturedEntity;
 import com.example.mekanismmagic.integration.common.entity.EntityContainerAdapter;
 
+import java.util.Optional;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
@@ -26,9 +28,9 @@ public final class EnderIoEntityContainerAdapter implements EntityContainerAdapt
 	}
 
 	@Override
-	public java.util.Optional<CapturedEntity> capturedEntity(ItemStack stack) {
+	public Optional<CapturedEntity> capturedEntity(ItemStack stack) {
 		if (!ComponentEntityContainerSupport.isItem(stack, ITEM)) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		return ComponentEntityContainerSupport.encodedComponent(stack, SOUL_COMPONENT)
 				.flatMap(EnderIoEntityContainerAdapter::decodeSoul);
@@ -38,22 +40,22 @@ public final class EnderIoEntityContainerAdapter implements EntityContainerAdapt
 	 * Two layouts are accepted. If either entity_type or entity_tag is present, both must be
 	 * present with the right tag types; a half-filled record is rejected without trying entityTag.
 	 */
-	private static java.util.Optional<CapturedEntity> decodeSoul(CompoundTag soul) {
+	private static Optional<CapturedEntity> decodeSoul(CompoundTag soul) {
 		if (soul.contains("entity_type") || soul.contains("entity_tag")) {
 			if (!soul.contains("entity_type", Tag.TAG_STRING)
 					|| !soul.contains("entity_tag", Tag.TAG_COMPOUND)) {
-				return java.util.Optional.empty();
+				return Optional.empty();
 			}
 			return ComponentEntityContainerSupport.capturedEntity(
 					soul.getString("entity_type"), soul.getCompound("entity_tag"));
 		}
 		if (!soul.contains("entityTag", Tag.TAG_COMPOUND)) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		CompoundTag entity = soul.getCompound("entityTag");
 		// The nested entityTag must carry its own string id.
 		if (!entity.contains("id", Tag.TAG_STRING)) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		return ComponentEntityContainerSupport.capturedEntity(
 				entity.getString("id"), entity);

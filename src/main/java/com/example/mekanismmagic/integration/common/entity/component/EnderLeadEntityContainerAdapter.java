@@ -3,6 +3,9 @@ package com.example.mekanismmagic.integration.common.entity.component;
 import com.example.mekanismmagic.integration.common.entity.CapturedEntity;
 import com.example.mekanismmagic.integration.common.entity.EntityContainerAdapter;
 
+import java.util.Optional;
+import java.util.Set;
+
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -20,8 +23,8 @@ public final class EnderLeadEntityContainerAdapter implements EntityContainerAda
 	/**
 	 * All three lead tiers share the same components.
 	 */
-	private static final java.util.Set<String> CONTAINER_PATHS =
-			java.util.Set.of("flimsy_ender_lead", "ender_lead", "occult_ender_lead");
+	private static final Set<String> CONTAINER_PATHS =
+			Set.of("flimsy_ender_lead", "ender_lead", "occult_ender_lead");
 	private static final ResourceLocation ENTITY_TYPE_COMPONENT =
 			ResourceLocation.fromNamespaceAndPath(MOD_ID, "leashed_entity_type");
 	private static final ResourceLocation ENTITY_NAME_COMPONENT =
@@ -36,30 +39,30 @@ public final class EnderLeadEntityContainerAdapter implements EntityContainerAda
 	}
 
 	@Override
-	public java.util.Optional<CapturedEntity> capturedEntity(ItemStack stack) {
+	public Optional<CapturedEntity> capturedEntity(ItemStack stack) {
 		if (stack == null || stack.isEmpty()) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(stack.getItem());
 		if (itemId == null || !MOD_ID.equals(itemId.getNamespace())
 				|| !CONTAINER_PATHS.contains(itemId.getPath())) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		Object typeValue = ComponentEntityContainerSupport.componentValue(stack, ENTITY_TYPE_COMPONENT)
 				.orElse(null);
 		// The type component must hold an EntityType object; anything else rejects the stack.
 		if (!(typeValue instanceof EntityType<?> entityType)) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		ResourceLocation entityId = BuiltInRegistries.ENTITY_TYPE.getKey(entityType);
 		if (entityId == null || !BuiltInRegistries.ENTITY_TYPE.containsKey(entityId)
 				|| BuiltInRegistries.ENTITY_TYPE.get(entityId) != entityType) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		CustomData data = stack.get(DataComponents.ENTITY_DATA);
 		// A lead with a type but no or empty entity data is not counted as holding an entity.
 		if (data == null || data.isEmpty()) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		return ComponentEntityContainerSupport.capturedEntity(
 				entityId.toString(), data.copyTag());
@@ -69,32 +72,32 @@ public final class EnderLeadEntityContainerAdapter implements EntityContainerAda
 	 * Clears only the entity components on a one-item copy. Durability is left as it is.
 	 */
 	@Override
-	public java.util.Optional<ItemStack> previewEmpty(ItemStack stack) {
+	public Optional<ItemStack> previewEmpty(ItemStack stack) {
 		if (capturedEntity(stack).isEmpty()) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		ItemStack result = stack.copyWithCount(1);
 		clearEntityComponents(result);
-		return java.util.Optional.of(result);
+		return Optional.of(result);
 	}
 
 	@Override
-	public java.util.Optional<ItemStack> emptyCopy(ItemStack stack, ServerLevel level) {
-		java.util.Optional<ItemStack> preview = previewEmpty(stack);
+	public Optional<ItemStack> emptyCopy(ItemStack stack, ServerLevel level) {
+		Optional<ItemStack> preview = previewEmpty(stack);
 		if (preview.isEmpty()) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		ItemStack result = stack.copyWithCount(1);
 		if (level == null) {
 			return requiresReleaseDamage(result)
-					? java.util.Optional.empty()
+					? Optional.empty()
 					: preview;
 		}
 		// No player is credited, and the break callback does nothing.
 		result.hurtAndBreak(1, level, (ServerPlayer) null, broken -> {
 		});
 		clearEntityComponents(result);
-		return java.util.Optional.of(result);
+		return Optional.of(result);
 	}
 
 	@Override

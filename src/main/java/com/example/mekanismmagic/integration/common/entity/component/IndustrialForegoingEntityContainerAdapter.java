@@ -3,6 +3,8 @@ package com.example.mekanismmagic.integration.common.entity.component;
 import com.example.mekanismmagic.integration.common.entity.CapturedEntity;
 import com.example.mekanismmagic.integration.common.entity.EntityContainerAdapter;
 
+import java.util.Optional;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
@@ -26,9 +28,9 @@ public final class IndustrialForegoingEntityContainerAdapter implements EntityCo
 	}
 
 	@Override
-	public java.util.Optional<CapturedEntity> capturedEntity(ItemStack stack) {
+	public Optional<CapturedEntity> capturedEntity(ItemStack stack) {
 		if (!ComponentEntityContainerSupport.isItem(stack, ITEM)) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		// The component value must already be a CompoundTag with a string "entity". The whole tag
 		// is passed on as the entity data.

@@ -3,6 +3,8 @@ package com.example.mekanismmagic.integration.common.entity.component;
 import com.example.mekanismmagic.integration.common.entity.CapturedEntity;
 import com.example.mekanismmagic.integration.common.entity.EntityContainerAdapter;
 
+import java.util.Optional;
+
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -27,23 +29,23 @@ public final class JustDireThingsEntityContainerAdapter implements EntityContain
 	}
 
 	@Override
-	public java.util.Optional<CapturedEntity> capturedEntity(ItemStack stack) {
+	public Optional<CapturedEntity> capturedEntity(ItemStack stack) {
 		if (!ComponentEntityContainerSupport.isItem(stack, ITEM)) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		// The type component holds a plain string id, which is resolved by capturedEntity below.
-		java.util.Optional<String> entityType = ComponentEntityContainerSupport
+		Optional<String> entityType = ComponentEntityContainerSupport
 				.componentValue(stack, TYPE_COMPONENT)
 				.filter(String.class::isInstance)
 				.map(String.class::cast);
 		if (entityType.isEmpty()) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		Object data = stack.get(DataComponents.ENTITY_DATA);
 		// Entity data is optional, but when present it must be CustomData. Without it, the
 		// captured tag holds only the id.
 		if (data != null && !(data instanceof CustomData)) {
-			return java.util.Optional.empty();
+			return Optional.empty();
 		}
 		CompoundTag tag = data == null ? new CompoundTag() : ((CustomData) data).copyTag();
 		return ComponentEntityContainerSupport.capturedEntity(entityType.get(), tag);
