@@ -164,8 +164,8 @@ public final class MiniPentacleCapture {
 			}
 
 			for (CaptureBlock block : blocks) {
-				if (((BlockEvent.BreakEvent) NeoForge.EVENT_BUS
-						.post(new BlockEvent.BreakEvent(level, block.position(), block.state(), player)))
+				if (NeoForge.EVENT_BUS
+						.post(new BlockEvent.BreakEvent(level, block.position(), block.state(), player))
 						.isCanceled()) {
 					return new Result(Status.NO_PERMISSION, 0);
 				}
@@ -355,11 +355,11 @@ public final class MiniPentacleCapture {
 				.findFirst().orElse(null);
 		// Unloaded candidates block the result if there is no match, or if they have a higher tier
 		// or at least as many cells.
-		boolean sharedBlocker = unloaded.stream()
+		boolean blocked = unloaded.stream()
 				.anyMatch(candidate -> best == null
 						|| candidate.tier() > best.template().tier()
 						|| candidate.required().size() >= best.positions().size());
-		return new Search(best, sharedBlocker);
+		return new Search(best, blocked);
 	}
 
 	private static boolean matchesCell(Method test, Object matcher, ServerLevel level, BlockPos position, Rotation rotation)
@@ -425,7 +425,7 @@ public final class MiniPentacleCapture {
 			}
 			BlockPos position = anchor.offset(offset.rotate(rotation));
 			BlockState state = NbtUtils.readBlockState(blocks, entry.getCompound("state")).rotate(rotation);
-			CompoundTag data = entry.contains("block_entity", 10)
+			CompoundTag data = entry.contains("block_entity", Tag.TAG_COMPOUND)
 					? entry.getCompound("block_entity").copy() : null;
 			if (state.isAir() || result.put(position, new LayoutBlock(state, data)) != null) {
 				throw new IllegalArgumentException("Invalid captured pentacle cell");

@@ -100,11 +100,10 @@ public final class MagicPipeRegistries {
         MagicSourcePipeTier tier
     ) {
         // Each block type carries both the Mekanism tier and the pipe's own tier attribute.
-        var builder = BlockTypeTile.BlockTileBuilder.createBlock(tile, name).with(
+        return BlockTypeTile.BlockTileBuilder.createBlock(tile, name).with(
             new AttributeTier<>(tier.mekanismTier()),
             new AttributeMagicSourcePipeTier(tier)
-        );
-        return builder.build();
+        ).build();
     }
 
     /**
