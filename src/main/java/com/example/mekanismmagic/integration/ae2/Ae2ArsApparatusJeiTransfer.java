@@ -21,7 +21,7 @@ import net.minecraft.world.item.ItemStack;
 
 /** Transfers Ars Nouveau apparatus recipes from JEI into the AE2 pattern encoding terminal. */
 public final class Ae2ArsApparatusJeiTransfer extends Ae2ExactMachineJeiTransfer<ArsApparatusJeiData> {
-    private Ae2ArsApparatusJeiTransfer(IRecipeTransferHandlerHelper helpers) { super(helpers); }
+    private Ae2ArsApparatusJeiTransfer(IRecipeTransferHandlerHelper helper) { super(helper); }
 
     public static void register(IRecipeTransferRegistration registration) {
         registration.addRecipeTransferHandler(new Ae2ArsApparatusJeiTransfer(registration.getTransferHelper()), ArsNouveauJeiIntegration.APPARATUS_RECIPE_TYPE);

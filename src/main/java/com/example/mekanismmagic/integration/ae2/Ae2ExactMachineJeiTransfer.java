@@ -54,9 +54,9 @@ abstract class Ae2ExactMachineJeiTransfer<R> implements IRecipeTransferHandler<P
                                                      IRecipeSlotsView recipeSlots, Player player,
                                                      boolean maxTransfer, boolean doTransfer) {
         List<ItemStack> inputs = displayedInputs(recipeSlots);
-        Optional<IRecipeSlotView> outputSlot = recipeSlots.findSlotByName("output")
-                .filter(slot -> slot.getRole() == RecipeIngredientRole.OUTPUT);
-        Optional<ItemStack> output = outputSlot.flatMap(IRecipeSlotView::getDisplayedItemStack);
+        Optional<ItemStack> output = recipeSlots.findSlotByName("output")
+                .filter(slot -> slot.getRole() == RecipeIngredientRole.OUTPUT)
+                .flatMap(IRecipeSlotView::getDisplayedItemStack);
         // An empty input list, any empty input, or a missing or empty output slot all block the
         // transfer.
         if (inputs.isEmpty() || inputs.stream().anyMatch(ItemStack::isEmpty) || output.isEmpty() || output.get().isEmpty()) {
@@ -96,7 +96,7 @@ abstract class Ae2ExactMachineJeiTransfer<R> implements IRecipeTransferHandler<P
         // a real transfer would do.
         if (!doTransfer) return null;
         List<List<GenericStack>> ingredients = grouped.entrySet().stream()
-                .map(entry -> List.<GenericStack>of(new GenericStack(entry.getKey(), entry.getValue()))).toList();
+                .map(entry -> List.of(new GenericStack(entry.getKey(), entry.getValue()))).toList();
         EncodingHelper.encodeProcessingRecipe(menu, ingredients, List.of(ae2Output));
         return null;
     }
