@@ -120,8 +120,7 @@ public final class RitualSpawnEggIdentity {
         }
         int owner = ownerMode(tag);
         ResourceLocation job = job(stack);
-        CompoundTag book = tag.getCompound("ritual_calling_book");
-        String bookId = book.getString("id");
+        String bookId = tag.getCompound("ritual_calling_book").getString("id");
         boolean storedBook = tag.contains("ritual_calling_book", Tag.TAG_COMPOUND);
 
         for (String key : List.of(

@@ -52,7 +52,7 @@ public final class RitualJeiCategory extends MagicJeiCategory<OccultismRecipeBri
                 .toList();
         // One concrete stack per shown input, in order: ingredients, then activation, then
         // sacrifices. This is the list handed to resolveRitualJeiOutput.
-        List<ItemStack> exactInputs = new java.util.ArrayList<>();
+        List<ItemStack> exactInputs = new ArrayList<>();
         boolean preservesPrimary = OccultismRecipeBridge.ritualJeiPreservesPrimaryInput(level, recipe);
         boolean requiresActivationData = OccultismRecipeBridge.ritualJeiRequiresActivationData(level, recipe);
         JeiSlotMarker.mark(input(builder.addSlot(RecipeIngredientRole.CATALYST, 4, 46)),

@@ -60,7 +60,6 @@ public final class OccultismMachineItemIdentity {
             // none.
             result.set(name, defaultName == null || defaultName.isBlank() ? "Mekanism Magic" : defaultName);
         }
-        result.getMaxStackSize();
         return result;
     }
 
